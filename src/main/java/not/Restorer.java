@@ -1,0 +1,8 @@
+package not;
+
+/**
+ * Holds no members.
+ */
+public class Restorer
+{
+}
