@@ -155,8 +155,8 @@ public class ListAdapterSearchDoBook extends BaseAdapter {
 				public void onClick(View view) {
 
 					Intent in = new Intent(view.getContext()
-							.getApplicationContext(), showResultBookDoa.class);
-					// Only the entry's TEXT is passed to showResultBookDoa, under the key "str".
+							.getApplicationContext(), showResultBook.class);
+					// Only the entry's TEXT is passed to showResultBook, under the key "str".
 					in.putExtra("str", list.get(position).getTEXT());
 					view.getContext().startActivity(in);
 

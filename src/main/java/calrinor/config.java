@@ -9,9 +9,9 @@ public class config {
 	 */
 	public static int NOTIFICATIONID_WEBSITENOTIFICATION = 100;
 	// Icon which is used in notification bar when a new notification is received
-	protected static int NewWebsiteNotificationIcon = R.drawable.notification0;
+	public static int NewWebsiteNotificationIcon = R.drawable.notification0;
 	// A set of values which is used to define vibration when a new notification is received
-    protected static long[] WebsiteNotificationVibratePattern 
+    public static long[] WebsiteNotificationVibratePattern 
 			= {200, 100, 200, 100};
     //The Interval time used in alarm manager to ceck for notifications
     public static long ALARMMANAGER_INTERVAL = 1000 * 60 * 60;

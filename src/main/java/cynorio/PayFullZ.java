@@ -32,15 +32,15 @@ import util.Purchase;
  */
 public class PayFullZ extends Activity {
 	/**
-	 * Preference key read elsewhere for the full-version flag; it holds the same text as
-	 * SKU_PREMIUM, but the two are separate fields.
+	 * Preference key of the whole collection's flag; the purchase writes the flag named by
+	 * SKU_PREMIUM, which is this key here and a pack's SKU in Pay1…Pay24.
 	 */
 	public static String ProMODE = "tzangkhoorfull";
 	// Debug tag, for logging  
 	static final String TAG = "tag";
 
-	// SKU for the premium upgrade
-	static final String SKU_PREMIUM = "tzangkhoorfull";
+	// SKU of the purchase, which is also the flag it sets; each PayN sets its pack's SKU
+	String SKU_PREMIUM = Billing.SKU_active;
 	/**
 	 * Set to true only when the purchase listener confirms the SKU in a fresh inventory;
 	 * CalculateResponse stores it when the response code is 0.
@@ -231,16 +231,16 @@ public class PayFullZ extends Activity {
 			 iw.setBackgroundResource(R.drawable.complate);
 			 //upgrade to full version
 			 if(checkto){
-				 edit.putBoolean(ProMODE, true);
+				 edit.putBoolean(SKU_PREMIUM, true);
 				 edit.commit();
 			 }else{
-				 edit.putBoolean(ProMODE, false);
+				 edit.putBoolean(SKU_PREMIUM, false);
 				 edit.commit();
 			 }
 			 
 		 }else{
 			 iw.setBackgroundResource(R.drawable.error);
-			 edit.putBoolean(ProMODE, false);
+			 edit.putBoolean(SKU_PREMIUM, false);
 			 edit.commit();
 		 }	 
 	 }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import ir.daldara.taghvimm.PayRss2;
+import ir.daldara.taghvimm.PayRss;
 import ir.daldara.taghvimm.R;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class CyteTec3 extends Activity {
                     @Override
                     public void onClick(View view) {
                         Toast.makeText(getBaseContext(), "پرداخت ازطریق برنامه بازار", Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(CyteTec3.this, PayRss2.class));
+                        startActivity(new Intent(CyteTec3.this, PayRss.class));
                     }
                 });
 

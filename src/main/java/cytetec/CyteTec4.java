@@ -18,7 +18,7 @@ import ir.daldara.taghvimm.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import sms.PayJokTime2;
+import sms.PayJokTime;
 
 public class CyteTec4 extends Activity {
     public static String ProMODE = "joktime";
@@ -71,7 +71,7 @@ public class CyteTec4 extends Activity {
                     @Override
                     public void onClick(View v) {
                         Toast.makeText(getBaseContext(), "پرداخت ازطریق برنامه بازار", Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(CyteTec4.this, PayJokTime2.class));
+                        startActivity(new Intent(CyteTec4.this, PayJokTime.class));
                     }
                 });
 

@@ -87,7 +87,7 @@ public class ZarinpalActivity1 extends Activity {
                                 if (activationCodeValue.equals("")) {
                                     Toast.makeText(getBaseContext(), "کدفعالسازی راواردکنید", Toast.LENGTH_SHORT).show();
                                 } else
-                                    new CyteTec.doActivationTask(ZarinpalActivity1.this, mail, activationCodeValue).execute("1");
+                                    new CyteTec1.doActivationTask(ZarinpalActivity1.this, mail, activationCodeValue).execute("1");
                             }
                         }
                     });

@@ -87,7 +87,7 @@ public class ZarinpalActivity2 extends Activity {
                                 if (activationCodeValue.equals("")) {
                                     Toast.makeText(getBaseContext(), "کدفعالسازی راواردکنید", Toast.LENGTH_SHORT).show();
                                 } else
-                                    new CyteTec.doActivationTask(ZarinpalActivity2.this, mail, activationCodeValue).execute("1");
+                                    new CyteTec2.doActivationTask(ZarinpalActivity2.this, mail, activationCodeValue).execute("1");
                             }
                         }
                     });

@@ -87,7 +87,7 @@ public class ZarinpalActivity3 extends Activity {
                                 if (activationCodeValue.equals("")) {
                                     Toast.makeText(getBaseContext(), "کدفعالسازی راواردکنید", Toast.LENGTH_SHORT).show();
                                 } else
-                                    new CyteTec.doActivationTask(ZarinpalActivity3.this, mail, activationCodeValue).execute("1");
+                                    new CyteTec3.doActivationTask(ZarinpalActivity3.this, mail, activationCodeValue).execute("1");
                             }
                         }
                     });

@@ -95,7 +95,7 @@ public class ZarinpalActivity4 extends Activity {
                                     Toast.makeText(getBaseContext(), "کدفعالسازی راواردکنید",
                                             Toast.LENGTH_SHORT).show();
                                 } else {
-                                    CyteTec.doActivationTask activationTask = new CyteTec.doActivationTask(ZarinpalActivity4.this, bundle.getString("mail"), activationCode);
+                                    CyteTec4.doActivationTask activationTask = new CyteTec4.doActivationTask(ZarinpalActivity4.this, bundle.getString("mail"), activationCode);
                                     activationTask.execute("1");
                                 }
 

@@ -95,7 +95,7 @@ public class ZarinpalActivity5 extends Activity {
                                     Toast.makeText(getBaseContext(), "کدفعالسازی راواردکنید",
                                             Toast.LENGTH_SHORT).show();
                                 } else {
-                                    CyteTec.doActivationTask activationTask = new CyteTec.doActivationTask(ZarinpalActivity5.this, bundle.getString("mail"), activationCode);
+                                    CyteTec5.doActivationTask activationTask = new CyteTec5.doActivationTask(ZarinpalActivity5.this, bundle.getString("mail"), activationCode);
                                     activationTask.execute("1");
                                 }
 

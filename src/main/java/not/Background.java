@@ -14,25 +14,25 @@ public class Background
     public static final int[] widget_bg_small =
     {
         R.drawable.widget_small_blue, R.drawable.widget_small_green, 
-        R.drawable.widget_small_white, R.drawable.widget_small_yellow,  
+        R.drawable.widget_small_gray, R.drawable.widget_small_yellow,  
         R.drawable.widget_small_red
     };
     public static final int[] item_bg =
     {
-        R.drawable.item_bg_blue, R.drawable.item_bg_green,
-        R.drawable.item_bg_white, R.drawable.item_bg_yellow,  
-        R.drawable.item_bg_red
+        R.drawable.note_item_bg_blue, R.drawable.note_item_bg_green,
+        R.drawable.note_item_bg_gray, R.drawable.note_item_bg_yellow,  
+        R.drawable.note_item_bg_pink
     };
     public static final int[] editor_title_bg =
     {
-        R.drawable.editor_title_blue, R.drawable.editor_title_green,  
-        R.drawable.editor_title_white, R.drawable.editor_title_yellow,  
-        R.drawable.editor_title_red
+        R.drawable.notes_header_blue, R.drawable.notes_header_green,  
+        R.drawable.notes_header_gray, R.drawable.notes_header_yellow,  
+        R.drawable.notes_header_pink
     };
     public static final int[] editor_edit_bg =
     {
-        R.drawable.editor_edit_blue, R.drawable.editor_edit_green,  
-        R.drawable.editor_edit_white, R.drawable.editor_edit_yellow,  
-        R.drawable.editor_edit_red
+        R.drawable.notes_bg_blue, R.drawable.notes_bg_green,  
+        R.drawable.notes_bg_gray, R.drawable.notes_bg_yellow,  
+        R.drawable.notes_bg_pink
     };
 }

@@ -74,7 +74,7 @@ public class NoteWidget extends AppWidgetProvider {
          */
         public static void updateWidget(Context context) {
             AppWidgetManager mgr = AppWidgetManager.getInstance(context);
-            ComponentName name = new ComponentName(context, NoteEditor.class);
+            ComponentName name = new ComponentName(context, NoteWidget.class);
             mgr.updateAppWidget(name, null);
         }
 

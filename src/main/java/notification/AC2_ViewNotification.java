@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import calrinor.config;
+import calrinor.sf;
 import ir.daldara.taghvimm.R;
 
 /**

@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import ir.daldara.taghvimm.AboutActivity;
+import calrinor.config;
+import calrinor.sf;
 import ir.daldara.taghvimm.R;
 
 /**

@@ -239,7 +239,7 @@ public class AlarmManagerBroadcastReceiver extends
         char[] trans = new char[] { '0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9' };
         // Read but not used in this method.
-        boolean num = utils.preferredDigits(context.getApplicationContext());
+        char[] num = utils.preferredDigits(context.getApplicationContext());
 
         c.set(Calendar.HOUR_OF_DAY, welroRia.get(PrayTime.Imsak).getHour());
         c.set(Calendar.MINUTE, welroRia.get(PrayTime.Imsak).getMinute());

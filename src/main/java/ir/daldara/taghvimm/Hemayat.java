@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import book.Talaei;
+
 /**
  * Dialog offering three paid tiers plus a fourth button. A tier's button and hint are hidden once
  * its preference flag is true.

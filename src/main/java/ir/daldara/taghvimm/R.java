@@ -1168,6 +1168,7 @@ public final class R {
         public static final int act=0x7f0b002e;
         public static final int action=0x7f0b002a;
         public static final int action_settings=0x7f0b0391;
+        public static final int activity_titile=0x7f0b0393;
         public static final int ad=0x7f0b013f;
         public static final int add=0x7f0b0379;
         public static final int add_line=0x7f0b0228;
