@@ -38,17 +38,20 @@ public class Utils {
 	/** Sunday first, as CivilDate.getDayOfWeek counts. */
 	public static final String[] WEEKDAYS = { "یکشنبه", "دوشنبه", "سه‌شنبه", "چهارشنبه", "پنجشنبه", "جمعه", "شنبه" };
 
-	/** Latitude, longitude and elevation of each key of R.array.locationKeys. */
+	/**
+	 * Latitude and longitude of each key of R.array.locationKeys; the elevation stays 0, since the
+	 * published tables reckon sunrise and sunset on a sea-level horizon.
+	 */
 	private static final Map<String, Coordinate> CITIES = new HashMap<String, Coordinate>();
 	static {
-		CITIES.put("TEHRAN", new Coordinate(35.6944, 51.4215, 1190));
-		CITIES.put("MASHHAD", new Coordinate(36.2972, 59.6067, 985));
-		CITIES.put("ISFAHAN", new Coordinate(32.6572, 51.6776, 1574));
-		CITIES.put("TABRIZ", new Coordinate(38.0800, 46.2919, 1351));
-		CITIES.put("SHIRAZ", new Coordinate(29.6036, 52.5388, 1500));
-		CITIES.put("QOM", new Coordinate(34.6401, 50.8764, 928));
-		CITIES.put("AHVAZ", new Coordinate(31.3183, 48.6706, 17));
-		CITIES.put("KERMAN", new Coordinate(30.2832, 57.0788, 1755));
+		CITIES.put("TEHRAN", new Coordinate(35.6944, 51.4215, 0));
+		CITIES.put("MASHHAD", new Coordinate(36.2972, 59.6067, 0));
+		CITIES.put("ISFAHAN", new Coordinate(32.6572, 51.6776, 0));
+		CITIES.put("TABRIZ", new Coordinate(38.0800, 46.2919, 0));
+		CITIES.put("SHIRAZ", new Coordinate(29.6036, 52.5388, 0));
+		CITIES.put("QOM", new Coordinate(34.6401, 50.8764, 0));
+		CITIES.put("AHVAZ", new Coordinate(31.3183, 48.6706, 0));
+		CITIES.put("KERMAN", new Coordinate(30.2832, 57.0788, 0));
 	}
 
 	public final String version = "نسخه";
