@@ -253,7 +253,7 @@ private void copydatabase() {
    info.open();
    info.close();
 
-   	   String destPath = "/data/data/" + getPackageName() +"/databases/database.db";
+   	   String destPath = getDatabasePath("database.db").getPath();
    	        File f = new File(destPath);
 
 // an existing database smaller than 100000 bytes is replaced by the copy bundled in the assets

@@ -197,7 +197,7 @@ public class ShowLISTBook extends Activity{
 			hotornotBook info = new hotornotBook(this);
 			info.open();
 			info.close();
-		    String destPath = "/data/data/" + getPackageName() + "/databases/database.db";
+		    String destPath = getDatabasePath("database.db").getPath();
 		    File f = new File(destPath);
 		    System.out.println("file size : " + f.length());
 		    // Any file under 100000 bytes is deleted, so the exists check below is then false and

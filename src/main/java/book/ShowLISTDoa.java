@@ -207,7 +207,7 @@ public class ShowLISTDoa extends Activity{
 			hotornotBook info = new hotornotBook(  this);
 			info.open();
 			info.close();
-		    String destPath = "/data/data/" + getPackageName() + "/databases/database.db";
+		    String destPath = getDatabasePath("database.db").getPath();
 		    File f = new File(destPath);
 		    System.out.println("file size : " + f.length());
 		    if(f.length()<100000) {   f.delete();

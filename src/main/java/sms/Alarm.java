@@ -109,7 +109,7 @@ public class Alarm extends BroadcastReceiver {
 				
 				 int  time= data.getInt(alarmTXT, 600);
 				 
-				 if(time<6){
+				 if(time<=6){
 				 time = time*3600; // for set alarm hour ! time*3600
 				 }
 

@@ -81,7 +81,7 @@ public class AlarmActivity extends Activity implements OnClickListener{
 		info.close();
 		
 		String PackageName = getPackageName();
-		String outFileName = "/data/data/"+PackageName+"/databases/data.db";
+		String outFileName = getDatabasePath("data.db").getPath();
 		File f = new File(outFileName);
 		if(f.exists() && f.length() < 100000){
 			f.delete();
@@ -128,7 +128,7 @@ public class AlarmActivity extends Activity implements OnClickListener{
 		
 	}
 	private void finishthis() {
-		
+		finish();
 	}
 	private void settup(){
 

@@ -582,9 +582,8 @@ private void settb2(){
 		hotornotSMS info=new hotornotSMS(this);
 		info.open();
 		info.close();
-		// The path is built from the package name, so it points at this app's own private
-		// databases folder.
-		String filepath = "/data/data/"+ getPackageName()+"/databases/data.db";
+		// getDatabasePath gives this app's own private databases folder.
+		String filepath = getDatabasePath("data.db").getPath();
 		File f = new File(filepath);
 		// A database this small is not the bundled one; replace it with the copy from assets
 		if (f.exists()&&f.length()<100000)
@@ -596,7 +595,7 @@ private void settb2(){
 					
 					//Open the bundled db as the input stream
 					InputStream myInput = getAssets().open("data.db");
-					String outFileName = "/data/data/"+ getPackageName()+"/databases/data.db";
+					String outFileName = getDatabasePath("data.db").getPath();
 					//Open the target db file as the output stream
 					OutputStream myOutput = new FileOutputStream(outFileName);
 					//transfer bytes from the inputfile to the outputfile

@@ -760,7 +760,7 @@ public class AndroidSQLiteM extends Activity implements OnClickListener {
 		info.open();
 		info.close();
 
-		String destPath = "/data/data/" + getPackageName() + "/databases/sms.db";
+		String destPath = getDatabasePath("sms.db").getPath();
 		File f = new File(destPath);
 		if (!f.exists()) {
 		} else {

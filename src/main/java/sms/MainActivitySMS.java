@@ -166,8 +166,7 @@ public class MainActivitySMS extends Activity implements
 		final dbhandler info = new dbhandler(this);
 		info.open();
 		info.close();
-		String outFileName = "/data/data/" + this.getPackageName()
-				+ "/databases/data.db";
+		String outFileName = getDatabasePath("data.db").getPath();
 		File f = new File(outFileName);
 		// replace a missing-content database with the bundled copy
 		if (f.exists() && f.length() < 100000) {
@@ -212,7 +211,7 @@ public class MainActivitySMS extends Activity implements
 		}
 			break;
 
-		case 3: {
+		case 2: {
 			wallpaperView.setBackgroundResource(R.drawable.i5);
 			wallThumbTwo.setBackgroundResource(R.drawable.off);
 		}
@@ -409,14 +408,14 @@ public class MainActivitySMS extends Activity implements
 
 				case 1:
 					setwall(i);
-					wallThumbOne.setBackgroundResource(R.drawable.off);
+					wallThumbTwo.setBackgroundResource(R.drawable.off);
 					wallThumbOne.setBackgroundResource(R.drawable.on);
 					wallpaperView.startAnimation(anima);
 					break;
 
 				case 2:
 					setwall(i);
-					wallThumbTwo.setBackgroundResource(R.drawable.off);
+					wallThumbOne.setBackgroundResource(R.drawable.off);
 					wallThumbTwo.setBackgroundResource(R.drawable.on);
 					wallpaperView.startAnimation(anima);
 					break;

@@ -183,8 +183,7 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 		info.open();
 		info.close();
 		// get the path of the file in the app space
-		final String destPath = "/data/data/" + getPackageName()
-				+ "/databases/sms.db";
+		final String destPath = getDatabasePath("sms.db").getPath();
 		// create a new file with that path
 		File f = new File(destPath);
 		// When the file does not exist after the open, nothing is copied.
@@ -227,8 +226,8 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 	}
 
 	/**
-	 * Restores the saved background. A stored value of 1 or a missing key gives i2 and 3 gives i5;
-	 * any other value, including 2 written by onFling, leaves the layout default.
+	 * Restores the saved background. A stored value of 1 or a missing key gives i2 and 2 gives i5;
+	 * any other value leaves the layout default.
 	 */
 	private void setbackround() {
 		data = getSharedPreferences(file, 0);
@@ -239,7 +238,7 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 			i2.setBackgroundResource(R.drawable.off);
 			break;
 
-		case 3:
+		case 2:
 			vw.setBackgroundResource(R.drawable.i5);
 			i5.setBackgroundResource(R.drawable.off);
 			break;
@@ -488,13 +487,13 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 				switch (item) {
 				case (1):
 					setwall(item);
-					i2.setBackgroundResource(R.drawable.off);
+					i5.setBackgroundResource(R.drawable.off);
 					i2.setBackgroundResource(R.drawable.on);
 					vw.startAnimation(anima);
 					break;
 				case (2):
 					setwall(item);
-					i5.setBackgroundResource(R.drawable.off);
+					i2.setBackgroundResource(R.drawable.off);
 					i5.setBackgroundResource(R.drawable.on);
 					vw.startAnimation(anima);
 					break;

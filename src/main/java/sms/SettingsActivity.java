@@ -66,9 +66,9 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         r1.setOnClickListener(this);
         r2.setOnClickListener(this);
         r3.setOnClickListener(this);
-        r1.setOnClickListener(this);
-        r2.setOnClickListener(this);
-        r3.setOnClickListener(this);
+        t1.setOnClickListener(this);
+        t2.setOnClickListener(this);
+        t3.setOnClickListener(this);
         back.setOnClickListener(this);
         rc1.setOnClickListener(this);
         rc2.setOnClickListener(this);
