@@ -216,9 +216,9 @@ SharedPreferences data;
 	                fadeIn = ObjectAnimator.ofFloat(holder1.cb, "scaleY", 1.0f, 0.6f, 1.0f);
 	                fadeIn.setDuration(500);
 	                fadeIn.start();
-				// Stars toggle only when neither paid flag is set; with either flag on, a tap
-				// opens the payment screen.
-				if(prefs.getBoolean(ProMODE, false)==false && prefs.getBoolean(ProMODE3, false)==false  ){
+				// Stars toggle when either paid flag is set; with neither, a tap opens the
+				// payment screen.
+				if(prefs.getBoolean(ProMODE, false) || prefs.getBoolean(ProMODE3, false)){
 					if (starOrNot != 0) {
 						info.open();
 						info.updateStarFALSE(starid, 0);

@@ -220,10 +220,10 @@ public class ListAdapterSearchDoBook extends BaseAdapter {
 				public void onClick(View view) {
 
 					
-					// This reads and toggles the star of the first list entry, whichever row was
-					// tapped. Only the database changes; the in-memory entry keeps its old star.
-					int starid = list.get(0).getId();
-					int starOrNot = list.get(0).getStar();
+					// This reads and toggles the star of the tapped row's entry. Only the database
+					// changes; the in-memory entry keeps its old star.
+					int starid = list.get(position).getId();
+					int starOrNot = list.get(position).getStar();
 					hotornotBook info = new hotornotBook(view.getContext());
 					
 					if (starOrNot != 0) {
@@ -238,13 +238,13 @@ public class ListAdapterSearchDoBook extends BaseAdapter {
 				}
 			});
 
-			// The checked state set from the first entry's star is replaced further down by this
-			// row's like value.
+			// The checked state set from this row's star is replaced further down by this row's
+			// like value.
 			Boolean checke = false;
-			if (list.get(0).getStar() == 1) {
+			if (list.get(position).getStar() == 1) {
 				checke = true;
 			}
-			if (list.get(0).getStar() == 0) {
+			if (list.get(position).getStar() == 0) {
 				checke = false;
 			}
 

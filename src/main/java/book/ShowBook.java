@@ -731,8 +731,8 @@ public class ShowBook extends Activity {
 
 	private void SetStar() {
 		// The click reads list at click time, so after Open loads another record, the star change
-		// applies to that record. The stored value flips between 1 and 0. The checkbox toggles its
-		// own check mark, and list is not re-read.
+		// applies to that record. The stored value flips between 1 and 0 in the database and in
+		// the shown record. The checkbox toggles its own check mark, and list is not re-read.
 		cb.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -746,11 +746,13 @@ public class ShowBook extends Activity {
 					info.open();
 					info.updateStarFALSE(starid, 0);
 					info.close();
+					list.get(0).setStar(0);
 				} else if (starOrNot != 1) {
 					// false to true
 					info.open();
 					info.updateStarTRUE(starid, 1);
 					info.close();
+					list.get(0).setStar(1);
 
 				}
 
