@@ -253,6 +253,8 @@ public class Backuper
     {
         DBHandler dbHandler = new DBHandler(mContext);
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // NoteParse reads localName, which a parser fills only when it is namespace aware.
+        factory.setNamespaceAware(true);
         try
         {
             SAXParser parser = factory.newSAXParser();
@@ -276,6 +278,7 @@ public class Backuper
                 values.put("alertTime", notebean.getAlertTime());
                 values.put("color", notebean.getColor());
                 values.put("widgetId", notebean.getWidgetId());
+                dbHandler.insert("note", values);
             }
             for(int i = 0; i < folderList.size(); ++i)
             {
@@ -283,6 +286,7 @@ public class Backuper
                 ContentValues values = new ContentValues();
                 values.put("_id", folderBean.getId());
                 values.put("name", folderBean.getFolderName());
+                dbHandler.insert("note_folder", values);
             }
             // dbHandler is only closed on the success path; any exception skips this line.
             dbHandler.close();

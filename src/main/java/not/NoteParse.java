@@ -31,9 +31,9 @@ public class NoteParse extends DefaultHandler {
         // flag and tag stay null until the first startElement. Text before any element would throw
         // a NullPointerException here.
         if (flag.equals("folder")) {
-            // The parse assumes each value arrives in one callback. A parser that splits the text
-            // across calls would overwrite the field with the last fragment, or fail the numeric
-            // parse.
+            // The parse assumes each value but a note's content arrives in one callback; content
+            // gathers its fragments (the parser splits text at entities such as &amp;). A split
+            // number would overwrite the field with the last fragment, or fail the numeric parse.
             if (tag.equals("_id"))
                 folderBean.setId(Integer.parseInt(String.valueOf(ch, start, length)));
             else if (tag.equals("name"))
@@ -46,7 +46,7 @@ public class NoteParse extends DefaultHandler {
             else if (tag.equals("folderId"))
                 noteBean.setFolderId(Integer.parseInt(String.valueOf(ch, start, length)));
             else if (tag.equals("content"))
-                noteBean.setContent(String.valueOf(ch, start, length));
+                noteBean.setContent(noteBean.getContent() + String.valueOf(ch, start, length));
             else if (tag.equals("createTime"))
                 noteBean.setCreateTime(Long.parseLong(String.valueOf(ch, start, length)));
             else if (tag.equals("alertTime"))
