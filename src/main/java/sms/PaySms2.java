@@ -203,9 +203,11 @@ public class PaySms2 extends  Activity {
             }
 
             if (mHelper != null) mHelper.flagEndAsync();
-            // Always ends by showing the "payment stopped" screen
-            iw.setBackgroundResource(R.drawable.error);
-            resultTEXT.setText(" شماعملیات پرداخت رامتوقف کرده اید!!");
+            // A failed purchase ends by showing the "payment stopped" screen
+            if (result.isFailure()) {
+                iw.setBackgroundResource(R.drawable.error);
+                resultTEXT.setText(" شماعملیات پرداخت رامتوقف کرده اید!!");
+            }
         }
     };
     // updates UI to reflect model

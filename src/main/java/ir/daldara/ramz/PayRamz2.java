@@ -174,8 +174,10 @@ public class PayRamz2 extends Activity {
 			}
 			if (mHelper != null)
 				mHelper.flagEndAsync();
-			iw.setBackgroundResource(R.drawable.error);
-			resultTEXT.setText(" شماعملیات پرداخت رامتوقف کرده اید!!");
+			if (result.isFailure()) {
+				iw.setBackgroundResource(R.drawable.error);
+				resultTEXT.setText(" شماعملیات پرداخت رامتوقف کرده اید!!");
+			}
 		}
 	};
 

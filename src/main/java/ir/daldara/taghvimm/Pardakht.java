@@ -322,8 +322,8 @@ public class Pardakht extends Activity {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-		// Unlocked when either the ProMODE3 key or "tzangkhoorfull" is true.
-		if ((prefs.getBoolean(ProMODE3, false) == false) && (prefs.getBoolean("tzangkhoorfull", false) == false)) {
+		// Unlocked when either the ProMODE key or "tzangkhoorfull" is true.
+		if ((prefs.getBoolean(ProMODE, false) == false) && (prefs.getBoolean("tzangkhoorfull", false) == false)) {
 			txt_payy9.setText(PersianReshape.reshape("فعالسازی وامکان استفاده ازتمامی قسمت های زنگخورها"));
 		} else {
 			txt_payy9.setText(PersianReshape.reshape("متشکریم، \n شماقسمت زنگخورها رافعال کرده اید."));
