@@ -75,10 +75,10 @@ public class PaymentsTest {
         Pardakht p = Robolectric.buildActivity(Pardakht.class).setup().get();
         assertTrue(((TextView) p.findViewById(R.id.txt_payy1)).getText().toString().contains(PersianReshape.reshape("متشکریم")));
         assertTrue(((TextView) p.findViewById(R.id.txt_payy9)).getText().toString().contains(PersianReshape.reshape("متشکریم")));
-        assertFalse(((TextView) p.findViewById(R.id.txt_payy2)).getText().toString().contains(PersianReshape.reshape("متشکریم")));
+        assertFalse(((TextView) p.findViewById(R.id.txt_payy7)).getText().toString().contains(PersianReshape.reshape("متشکریم")));
         assertEquals(View.GONE, p.findViewById(R.id.btn_payy1).getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.btn_payy9).getVisibility());
-        assertEquals(View.VISIBLE, p.findViewById(R.id.btn_payy2).getVisibility());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.btn_payy7).getVisibility());
         p.findViewById(R.id.btn_payy5).performClick();
         assertEquals(CyteTec.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
     }
