@@ -1,12 +1,15 @@
 // Stand-in for the app store's in-app billing helper (Bazaar's IabHelper), which cannot be had here.
 // It answers as a store where nothing has been paid: setup succeeds when the store app is installed,
-// the inventory holds only what a test recorded with recordPurchase, and a purchase flow ends in a failure.
+// the inventory holds only what a test recorded with recordPurchase, and a purchase flow ends in a
+// failure unless a test recorded that purchase.
 package util;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.List;
 
@@ -28,6 +31,7 @@ public class IabHelper {
     }
 
     final Context context;
+    final Handler handler = new Handler(Looper.getMainLooper());
     boolean setupDone;
 
     public IabHelper(Context context, String base64PublicKey) {
@@ -50,15 +54,20 @@ public class IabHelper {
         void onConsumeFinished(Purchase purchase, IabResult result);
     }
 
-    public void startSetup(OnIabSetupFinishedListener listener) {
-        try {
-            context.getPackageManager().getPackageInfo(STORE_PACKAGE, 0);
-            setupDone = true;
-            listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
-        } catch (PackageManager.NameNotFoundException e) {
-            listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
-                    "Billing service unavailable on device."));
-        }
+    /** Answers later on the main thread, as the store's service connection does. */
+    public void startSetup(final OnIabSetupFinishedListener listener) {
+        handler.post(new Runnable() {
+            public void run() {
+                try {
+                    context.getPackageManager().getPackageInfo(STORE_PACKAGE, 0);
+                    setupDone = true;
+                    listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+                } catch (PackageManager.NameNotFoundException e) {
+                    listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
+                            "Billing service unavailable on device."));
+                }
+            }
+        });
     }
 
     public Inventory queryInventory(boolean querySkuDetails, List<String> moreSkus) throws IabException {
@@ -79,9 +88,12 @@ public class IabHelper {
         launchPurchaseFlow(act, sku, requestCode, listener, "");
     }
 
+    /** Ends in a failure, unless a test has recorded the purchase of this SKU. */
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener,
                                    String extraData) {
-        listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "Purchase not paid: " + sku), null);
+        Purchase paid = PAID.getPurchase(sku);
+        if (paid != null) listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), paid);
+        else listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "Purchase not paid: " + sku), null);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -154,6 +154,7 @@ public class PaymentsTest {
     public void aBazaarPurchaseGetsTheUnpaidAnswerAndSetsNoFlag() {
         bazaarInstalled();
         PaySms2 pay = Robolectric.buildActivity(PaySms2.class).setup().get();
+        ShadowLooper.idleMainLooper();
         assertEquals(" شماعملیات پرداخت رامتوقف کرده اید!!", ((TextView) pay.findViewById(R.id.wait)).getText().toString());
         assertFalse(prefs.getBoolean("tsmsfun", false));
     }
@@ -163,6 +164,7 @@ public class PaymentsTest {
         bazaarInstalled();
         IabHelper.recordPurchase("taghvim");
         PayFullT2 pay = Robolectric.buildActivity(PayFullT2.class).setup().get();
+        ShadowLooper.idleMainLooper();
         assertTrue(((TextView) pay.findViewById(R.id.wait)).getText().toString().contains("موفقیت"));
         assertTrue(prefs.getBoolean("profesional", false));
         assertTrue(prefs.getBoolean("paybook", false));
