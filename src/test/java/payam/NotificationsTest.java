@@ -62,7 +62,11 @@ public class NotificationsTest {
 
     @Test
     public void theWebsiteNoticeIsPostedOnceAndItsScreenShowsIt() throws Exception {
-        waitFor(() -> notifications.getNotification(100) != null);
+        // Both pollers of the application's start (AC2's and the full-screen one) post the notice.
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        waitFor(() -> prefs.contains("nlastid_AC2_ViewNotification") && prefs.contains("nlastid_AC_ViewNotification"));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
         Notification n = notifications.getNotification(100);
         assertEquals("تقویم تازه", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
