@@ -78,6 +78,15 @@ public class SmsTest {
     }
 
     @Test
+    public void bothHomeScreensRestoreTheSecondWallpaper() {
+        settings.edit().putInt("wallvalue", 2).commit();
+        for (Class<? extends Activity> home : java.util.Arrays.asList(MainActivitySMS.class, MainActivitySMSM.class)) {
+            Activity a = Robolectric.buildActivity(home).setup().get();
+            assertEquals(R.drawable.i5, shadowOf(a.findViewById(R.id.rl).getBackground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void shareAndCopyRunOnlyWithTheFullVersion() {
         Activity category = openCategory(Robolectric.buildActivity(MainActivitySMS.class).setup().get(), 2, AndroidSQLite.class);
         settings.edit().putBoolean("lite", false).commit();
