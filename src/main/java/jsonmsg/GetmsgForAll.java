@@ -16,8 +16,11 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Scanner;
 
 import ir.daldara.taghvimm.R;
 
@@ -64,8 +67,8 @@ public class GetmsgForAll extends Activity {
 			@Override
 			protected JSONArray doInBackground(Void... params) {
 				try {
-					java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(URL).openConnection();
-					java.util.Scanner s = new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A");
+					HttpURLConnection con = (HttpURLConnection) new URL(URL).openConnection();
+					Scanner s = new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A");
 					return new JSONArray(s.hasNext() ? s.next() : "[]");
 				} catch (Exception e) {
 					return null;

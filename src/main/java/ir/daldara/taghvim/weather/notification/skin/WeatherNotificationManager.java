@@ -13,9 +13,12 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 import java.io.FileNotFoundException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Scanner;
 
 
 /**
@@ -42,8 +45,8 @@ public class WeatherNotificationManager {
 			@Override
 			protected Object doInBackground(Void... params) {
 				try {
-					java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(String.format(URL, city)).openConnection();
-					return new JSONObject(new java.util.Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+					HttpURLConnection con = (HttpURLConnection) new URL(String.format(URL, city)).openConnection();
+					return new JSONObject(new Scanner(con.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 				} catch (FileNotFoundException e) {
 					return ir.daldara.taghvimm.R.string.weather_update_unknown_location;
 				} catch (Exception e) {
