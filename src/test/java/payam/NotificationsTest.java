@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import ir.daldara.taghvimm.MainScreenTest;
 import ir.daldara.taghvimm.R;
 import jsonmsg.GetmsgForAll;
 import jsonmsg.RegisterAds;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -53,18 +53,12 @@ public class NotificationsTest {
         StubServer.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void theWebsiteNoticeIsPostedOnceAndItsScreenShowsIt() throws Exception {
         // Both pollers of the application's start (AC2's and the full-screen one) post the notice.
         android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
-        waitFor(() -> prefs.contains("nlastid_AC2_ViewNotification") && prefs.contains("nlastid_AC_ViewNotification"));
+        MainScreenTest.waitFor(() -> prefs.contains("nlastid_AC2_ViewNotification") && prefs.contains("nlastid_AC_ViewNotification"));
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         Notification n = notifications.getNotification(100);
@@ -85,7 +79,7 @@ public class NotificationsTest {
     @Test
     public void theNotificationsServerIsPostedAndOpensTheNotice() throws Exception {
         new InternetReceiver().onReceive(app, new Intent());
-        waitFor(() -> notifications.getNotification(502) != null);
+        MainScreenTest.waitFor(() -> notifications.getNotification(502) != null);
         assertEquals(2, G.notifications.size());
         Notification n = notifications.getNotification(501);
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
@@ -104,7 +98,7 @@ public class NotificationsTest {
     public void messagesForAllListTheServedItemsAndOpenTheTappedOne() throws Exception {
         GetmsgForAll all = Robolectric.buildActivity(GetmsgForAll.class).setup().get();
         ListView list = (ListView) all.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        MainScreenTest.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         Intent open = shadowOf(all).getNextStartedActivity();
@@ -123,7 +117,7 @@ public class NotificationsTest {
         ((EditText) ads.findViewById(R.id.email)).setText("reza@example.com");
         ((EditText) ads.findViewById(R.id.sendtext)).setText("آگهی فروشگاه");
         ads.findViewById(R.id.btnMSG).performClick();
-        waitFor(ads::isFinishing);
+        MainScreenTest.waitFor(ads::isFinishing);
         String received = new String(Files.readAllBytes(StubServer.RECEIVED.toPath()), "UTF-8");
         assertTrue(received, received.contains("آگهی فروشگاه") && received.contains("reza@example.com"));
     }

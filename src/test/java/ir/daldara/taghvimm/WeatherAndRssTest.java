@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -36,12 +35,6 @@ public class WeatherAndRssTest {
     final Application app = RuntimeEnvironment.getApplication();
     final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     Notification weather() {
         return shadowOf(manager).getNotification(4);
@@ -58,14 +51,14 @@ public class WeatherAndRssTest {
         try {
             MainActivity4 settings = Robolectric.buildActivity(MainActivity4.class).setup().get();
             ((CheckBoxPreference) settings.findPreference("weather_notification")).setChecked(true);
-            waitFor(() -> weather() != null);
+            MainScreenTest.waitFor(() -> weather() != null);
             assertEquals("12°C", shown(ir.daldara.taghvim.weather.notification.skin.R.id.temp));
             assertEquals("35%", shown(ir.daldara.taghvim.weather.notification.skin.R.id.humidity));
             ((ListPreference) settings.findPreference("temp_unit")).setValue("f");
-            waitFor(() -> "54°F".equals(shown(ir.daldara.taghvim.weather.notification.skin.R.id.temp)));
+            MainScreenTest.waitFor(() -> "54°F".equals(shown(ir.daldara.taghvim.weather.notification.skin.R.id.temp)));
             assertEquals("54°F", shown(ir.daldara.taghvim.weather.notification.skin.R.id.temp));
             ((EditTextPreference) settings.findPreference("weather_city")).setText("Atlantis");
-            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            MainScreenTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(app.getString(R.string.weather_update_unknown_location), ShadowToast.getTextOfLatestToast());
             ((CheckBoxPreference) settings.findPreference("weather_notification")).setChecked(false);
             ShadowLooper.idleMainLooper();
@@ -86,7 +79,7 @@ public class WeatherAndRssTest {
         try {
             Rss news = rss();
             ListView list = (ListView) news.findViewById(R.id.list);
-            waitFor(() -> list.getAdapter().getCount() == 2);
+            MainScreenTest.waitFor(() -> list.getAdapter().getCount() == 2);
             View second = list.getAdapter().getView(1, null, list);
             assertEquals(PersianReshape.reshape("تعطیلات سال ۱۴۰۶ اعلام شد"), ((TextView) second.findViewById(R.id.title)).getText().toString());
             assertTrue(((TextView) second.findViewById(R.id.date)).getText().toString().contains("12 Dec 2026"));
@@ -100,7 +93,7 @@ public class WeatherAndRssTest {
     @Test
     public void withTheServerDownTheNewsSaysSo() throws Exception {
         rss();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        MainScreenTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
     }
 
