@@ -55,14 +55,14 @@ public class StubServer {
         Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), "UTF-8"));
         String answer = logic(path, form);
         if (answer != null) {
-            answer(ex, 200, answer.getBytes("UTF-8"));
+            answer(ex, 200, "text/html; charset=UTF-8", answer.getBytes("UTF-8"));
             return;
         }
         File file = new File(new File(WWW, host), path);
         if (!file.getCanonicalPath().startsWith(WWW.getCanonicalPath() + File.separator) || !file.isFile()) {
-            answer(ex, 404, "Not found".getBytes("UTF-8"));
+            answer(ex, 404, "text/plain; charset=UTF-8", "Not found".getBytes("UTF-8"));
         } else {
-            answer(ex, 200, Files.readAllBytes(file.toPath()));
+            answer(ex, 200, type(file.getName()), Files.readAllBytes(file.toPath()));
         }
     }
 
@@ -95,7 +95,16 @@ public class StubServer {
         return form;
     }
 
-    static void answer(HttpExchange ex, int status, byte[] body) throws IOException {
+    /** The Content-Type a web server names for a file of this kind. */
+    static String type(String name) {
+        if (name.endsWith(".png")) return "image/png";
+        if (name.endsWith(".json")) return "application/json; charset=UTF-8";
+        if (name.endsWith(".xml")) return "application/xml; charset=UTF-8";
+        return "text/html; charset=UTF-8";
+    }
+
+    static void answer(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         OutputStream out = ex.getResponseBody();
         out.write(body);

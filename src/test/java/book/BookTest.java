@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sms.AndroidSQLite;
+import sms.AndroidSQLiteM;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
@@ -169,5 +175,23 @@ public class BookTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("profesional", true).commit();
         list.performItemClick(null, 0, 0);
         assertEquals(ShowBook.class.getName(), next(search).getComponent().getClassName());
+    }
+
+    @Test
+    public void theFourReadingModeTogglesStoreTheirValueAndShowAColouredToast() {
+        SharedPreferences settings = app.getSharedPreferences("settings", 0);
+        Robolectric.buildActivity(sms.MainActivitySMS.class).setup();
+        Robolectric.buildActivity(sms.MainActivitySMSM.class).setup();
+        Activity[] screens = { Robolectric.buildActivity(AndroidSQLiteForSearchBook.class).setup().get(), reader(1, 1, 3),
+                Robolectric.buildActivity(AndroidSQLite.class, new Intent().putExtra("j1", "1")).setup().get(),
+                Robolectric.buildActivity(AndroidSQLiteM.class, new Intent().putExtra("j1", "1")).setup().get() };
+        int[] toggles = { R.id.toggleButton1, R.id.tgl_motalae, R.id.toggleButton1, R.id.toggleButton1 };
+        for (int i = 0; i < screens.length; i++)
+            for (boolean on : new boolean[] { true, false }) {
+                screens[i].findViewById(toggles[i]).performClick();
+                assertEquals(on, settings.getBoolean("scrvalue", !on));
+                TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+                assertEquals(on ? Color.YELLOW : Color.RED, message.getCurrentTextColor());
+            }
     }
 }

@@ -21,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +33,6 @@ import java.util.Locale;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowResourcesAtName.class)
 public class AzanAlarmTest {
     final Application app = RuntimeEnvironment.getApplication();
     final Utils utils = new Utils();
@@ -86,6 +85,18 @@ public class AzanAlarmTest {
         String noon = ((TextView) page.findViewById(R.id.TextView3)).getText().toString();
         assertTrue(noon, noon.contains(utils.clockToString(today().get(PrayTime.Dhuhr), Utils.ARABIC_DIGITS)));
         assertTrue(noon.contains(page.getString(R.string.azan2)));
+    }
+
+    @Test
+    public void theAzanPagePlaysItsSoundUntilItsStopButton() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("CheckBoxAzan2", true).commit();
+        new AlarmManagerBroadcastReceiver().onReceive(app, noonAlarmNow());
+        AzanPage page = Robolectric.buildActivity(AzanPage.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page.meidaPlayer).getState());
+        page.findViewById(R.id.imageButton1).performClick();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(page.meidaPlayer).getState());
+        assertTrue(page.isFinishing());
     }
 
     @Test

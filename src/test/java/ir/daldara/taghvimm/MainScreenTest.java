@@ -60,6 +60,8 @@ public class MainScreenTest {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = messages(first);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("نسخه تازه تقویم آماده است",
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvDescriptionn)).getText().toString());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent link = shadowOf(app).getNextStartedActivity();
         while (link != null && !Intent.ACTION_VIEW.equals(link.getAction())) link = shadowOf(app).getNextStartedActivity();
