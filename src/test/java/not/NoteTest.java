@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import ir.daldara.taghvimm.Finger;
 import ir.daldara.taghvimm.R;
 
 import org.junit.Before;
@@ -91,11 +92,10 @@ public class NoteTest {
         assertEquals(0, notes().size());
     }
 
-    NoteList menu(int order) {
+    /** Opens the notes list and taps this item of its action bar's menu. */
+    NoteList menu(int title) {
         NoteList list = Robolectric.buildActivity(NoteList.class).setup().get();
-        RoboMenuItem item = new RoboMenuItem();
-        item.setOrder(order);
-        list.onOptionsItemSelected(item);
+        Finger.tapMenu(list, title);
         return list;
     }
 
@@ -103,13 +103,13 @@ public class NoteTest {
     public void backupAndRestoreBringTheNotesBackIntact() throws Exception {
         write(null, "a < b & c > d", R.id.editor_color_yellow);
         write(null, "دومی", 0);
-        menu(NoteList.MENU_BACKUP);
+        menu(R.string.notesList_menu_more_backup);
         assertTrue(new File(sd.getRoot(), "pXiaomi_note.xml").length() > 0);
         DBHandler db = new DBHandler(app);
         db.delete("note", null, null);
         db.close();
         assertEquals(0, notes().size());
-        NoteList list = menu(NoteList.MENU_RESTORE);
+        NoteList list = menu(R.string.notesList_menu_more_restore);
         assertEquals(2, notes().size());
         assertEquals("a < b & c > d", notes().get(0).getContent());
         assertEquals(3, notes().get(0).getColor());
@@ -119,7 +119,7 @@ public class NoteTest {
     @Test
     public void exportWritesTheNotesAsText() throws Exception {
         write(null, "یادداشت صادرشده", 0);
-        menu(NoteList.MENU_EXPORT);
+        menu(R.string.notesList_menu_output);
         File[] txt = sd.getRoot().listFiles((d, n) -> n.endsWith(".txt"));
         assertEquals(1, txt.length);
         assertTrue(new String(Files.readAllBytes(txt[0].toPath()), "UTF-8").contains("یادداشت صادرشده"));
@@ -129,7 +129,7 @@ public class NoteTest {
     public void aReminderSetsTheAlarmThatOpensReminder() {
         write(null, "قرار", 0);
         NoteEditor editor = Robolectric.buildActivity(NoteEditor.class, new Intent().putExtra("noteBean", notes().get(0))).setup().get();
-        editor.onOptionsItemSelected(new RoboMenuItem(R.id.editor_menu_remind));
+        Finger.tapMenu(editor, R.string.editor_menu_remind);
         Dialog remind = ShadowDialog.getLatestDialog();
         ((TimePicker) remind.findViewById(R.id.editor_remind_timePicker)).setCurrentHour(7);
         remind.findViewById(R.id.editor_remind_bt).performClick();

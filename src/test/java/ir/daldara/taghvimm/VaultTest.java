@@ -78,7 +78,7 @@ public class VaultTest {
     @Test
     public void entriesAreAddedEditedAndDeletedAndStay() {
         DataActivity data = Robolectric.buildActivity(DataActivity.class).setup().get();
-        data.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add));
+        Finger.tapMenu(data, R.string.menu_add);
         Dialog edit = ShadowDialog.getLatestDialog();
         type(edit, R.id.editTextService, "mail");
         type(edit, R.id.editTextUser, "ali");
