@@ -34,6 +34,7 @@ public class ListAdapterSearchBook extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) convertView = inflater.inflate(R.layout.row_love, parent, false);
 		((TextView) convertView.findViewById(R.id.text2)).setText(PersianReshape.reshape(list.get(position).getUserName()));
+		convertView.findViewById(R.id.checkBox1).setVisibility(View.GONE);
 		return convertView;
 	}
 }

@@ -9,12 +9,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import ir.daldara.taghvimm.PersianReshape;
@@ -26,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sms.AndroidSQLite;
 import sms.AndroidSQLiteM;
+import ir.daldara.taghvimm.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
@@ -170,10 +180,10 @@ public class BookTest {
         ListView list = (ListView) search.findViewById(R.id.list_view);
         assertEquals(7, list.getAdapter().getCount());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("profesional", false).commit();
-        list.performItemClick(null, 0, 0);
+        Finger.tap(list, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DEMOO);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("profesional", true).commit();
-        list.performItemClick(null, 0, 0);
+        Finger.tap(list, 0);
         assertEquals(ShowBook.class.getName(), next(search).getComponent().getClassName());
     }
 
@@ -193,5 +203,32 @@ public class BookTest {
                 TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
                 assertEquals(on ? Color.YELLOW : Color.RED, message.getCurrentTextColor());
             }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theReadersLongTextScrollsOnTheBackgroundThatNightModeGivesIt() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("update jomle set text = ? where id = ?", new Object[] { "یک سطر از متنی بلند\n".repeat(80), 2 });
+        db.close();
+        ShowBook reader = reader(2, 1, 3);
+        ScrollView text = (ScrollView) reader.findViewById(R.id.scrollView1);
+        Rect shown = new Rect();
+        text.getGlobalVisibleRect(shown);
+        long down = SystemClock.uptimeMillis();
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.centerX(), shown.bottom - 5, 0));
+        for (int y = shown.bottom - 25; y > shown.top; y -= 20)
+            text.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + shown.bottom - y, MotionEvent.ACTION_MOVE, shown.centerX(), y, 0));
+        text.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, shown.centerX(), shown.top + 5, 0));
+        assertTrue(text.getScrollY() > 0);
+        int[] backgrounds = new int[2];
+        for (int i = 0; i < 2; i++) {
+            reader.findViewById(R.id.day).performClick();
+            Bitmap screen = Bitmap.createBitmap(shown.right, shown.bottom, Bitmap.Config.ARGB_8888);
+            reader.getWindow().getDecorView().draw(new Canvas(screen));
+            backgrounds[i] = screen.getPixel(shown.left + 1, shown.bottom - 2);
+            assertEquals(((ColorDrawable) reader.findViewById(R.id.day_night).getBackground()).getColor(), backgrounds[i]);
+        }
+        assertEquals(Color.BLACK, backgrounds[((CheckBox) reader.findViewById(R.id.day)).isChecked() ? 0 : 1]);
     }
 }

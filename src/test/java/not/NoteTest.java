@@ -79,7 +79,7 @@ public class NoteTest {
         assertEquals(1, lv.getAdapter().getCount());
         View row = lv.getAdapter().getView(0, null, lv);
         assertEquals("خرید نان", ((TextView) row.findViewById(R.id.noteItem_content)).getText().toString());
-        lv.performItemClick(row, 0, 0);
+        Finger.tap(lv, 0);
         NoteBean opened = (NoteBean) shadowOf(again).getNextStartedActivity().getSerializableExtra("noteBean");
         write(opened, "خرید نان و شیر", R.id.editor_color_green);
         assertEquals(1, notes().size());

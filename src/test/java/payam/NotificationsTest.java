@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.nio.file.Files;
 
 import stubserver.StubServer;
+import ir.daldara.taghvimm.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -100,7 +101,7 @@ public class NotificationsTest {
         ListView list = (ListView) all.findViewById(R.id.listview);
         MainScreenTest.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(null, 1, 1);
+        Finger.tap(list, 1);
         Intent open = shadowOf(all).getNextStartedActivity();
         assertEquals(SingleItemView.class.getName(), open.getComponent().getClassName());
         SingleItemView item = Robolectric.buildActivity(SingleItemView.class, open).setup().get();

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import ir.daldara.taghvimm.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
@@ -41,7 +42,7 @@ public class SmsTest {
     /** Taps a grid cell of the home screen and opens the list it starts. */
     static <T extends Activity> T openCategory(Activity home, int position, Class<T> list) {
         AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gridView1);
-        grid.performItemClick(null, position, position);
+        Finger.tap(grid, position);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(list.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(list, intent).setup().get();

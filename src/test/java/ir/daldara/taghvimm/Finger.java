@@ -1,8 +1,10 @@
 package ir.daldara.taghvimm;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,13 +18,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Touches the screen as a finger does: a DOWN and an UP on a view's middle, sent to its window. */
+/** Touches the screen as a finger does: a DOWN and an UP on the middle of a view's visible part, sent to its window. */
 public class Finger {
 
     public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect visible = new Rect();
+        assertTrue(view.getGlobalVisibleRect(visible));
+        float x = visible.exactCenterX(), y = visible.exactCenterY();
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -62,7 +62,7 @@ public class MainScreenTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("نسخه تازه تقویم آماده است",
                 ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvDescriptionn)).getText().toString());
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Finger.tap(list, 1);
         Intent link = shadowOf(app).getNextStartedActivity();
         while (link != null && !Intent.ACTION_VIEW.equals(link.getAction())) link = shadowOf(app).getNextStartedActivity();
         assertEquals("http://apps.example/quran", link.getDataString());

@@ -124,7 +124,7 @@ public class MenuScreensTest {
     public void theAboutGridOpensTheTappedEntry() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         GridView grid = (GridView) about.findViewById(R.id.gridView1);
-        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        Finger.tap(grid, 3);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(PersianReshape.reshape(app.getResources().getStringArray(R.array.titles)[3]),
                 shadowOf(dialog).getTitle().toString());

@@ -83,7 +83,7 @@ public class WeatherAndRssTest {
             View second = list.getAdapter().getView(1, null, list);
             assertEquals(PersianReshape.reshape("تعطیلات سال ۱۴۰۶ اعلام شد"), ((TextView) second.findViewById(R.id.title)).getText().toString());
             assertTrue(((TextView) second.findViewById(R.id.date)).getText().toString().contains("12 Dec 2026"));
-            list.performItemClick(second, 1, 1);
+            Finger.tap(list, 1);
             assertEquals("http://rss.example/news/2", shadowOf(news).getNextStartedActivity().getDataString());
         } finally {
             StubServer.stop();
