@@ -256,7 +256,8 @@ public class MainActivitySMS extends Activity implements
 
 				// Grid positions 0 to 13 open the same list screen with the extra key "j" plus
 				// position+1 (position 0 gives "j1"). Only the key's name tells the target which
-				// list to load. Position 14 opens settings, and any other position does nothing.
+				// list to load. Position 14 opens settings, 15 the hourly joke's switch, and any
+				// other position does nothing.
 				switch (arg2) {
 			
 				case 0:
@@ -333,6 +334,13 @@ public class MainActivitySMS extends Activity implements
 				case 14:
 					set1 = new Intent(MainActivitySMS.this,
 							SettingsActivity.class);
+					startActivity(set1);
+					overridePendingTransition(R.anim.top_to_down, R.anim.fide_out);
+					break;
+
+				case 15:
+					set1 = new Intent(MainActivitySMS.this,
+							AlarmActivity.class);
 					startActivity(set1);
 					overridePendingTransition(R.anim.top_to_down, R.anim.fide_out);
 					break;

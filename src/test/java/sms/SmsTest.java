@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import ir.daldara.taghvimm.MenuEm;
 import ir.daldara.taghvimm.R;
 
 import org.junit.Test;
@@ -135,7 +136,10 @@ public class SmsTest {
 
     @Test
     public void theHourlyJokeSwitchesOnAndOffAndTakesItsInterval() {
-        AlarmActivity a = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        MenuEm menu = Robolectric.buildActivity(MenuEm.class).setup().get();
+        menu.findViewById(R.id.pay9).performClick();
+        Activity funny = Robolectric.buildActivity(MainActivitySMS.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        AlarmActivity a = openCategory(funny, 15, AlarmActivity.class);
         jokeAlarms().forEach(x -> ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(x.operation));
         a.findViewById(R.id.on).performClick();
         assertEquals(1, jokeAlarms().size());
