@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
+import android.text.Html;
 
 import org.json.JSONObject;
 
@@ -69,6 +70,8 @@ public class AndroidAppRequestManager extends BroadcastReceiver {
 				sf.SettingManager_WriteString(app, "nlink", o.optString("link"));
 				sf.SettingManager_WriteString(app, "nlinktext", o.optString("linktext"));
 				String image = o.optString("image");
+				// A notice with no image shows none, not the previous notice's.
+				myBitmap0 = null;
 				if (image.length() > 0) {
 					try {
 						InputStream in = new URL(image).openStream();
@@ -98,7 +101,7 @@ public class AndroidAppRequestManager extends BroadcastReceiver {
 		Notification n = new NotificationCompat.Builder(context)
 				.setSmallIcon(config.NewWebsiteNotificationIcon)
 				.setContentTitle(title)
-				.setContentText(message)
+				.setContentText(Html.fromHtml(message))
 				.setVibrate(config.WebsiteNotificationVibratePattern)
 				.setContentIntent(pi)
 				.setAutoCancel(true)

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import ir.daldara.taghvimm.Finger;
 import ir.daldara.taghvimm.PersianReshape;
 import ir.daldara.taghvimm.R;
 
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import sms.AndroidSQLite;
 import sms.AndroidSQLiteM;
-import ir.daldara.taghvimm.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {

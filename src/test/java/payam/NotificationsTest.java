@@ -11,10 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import ir.daldara.taghvimm.Finger;
 import ir.daldara.taghvimm.MainScreenTest;
 import ir.daldara.taghvimm.R;
 import jsonmsg.GetmsgForAll;
@@ -33,10 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import stubserver.StubServer;
-import ir.daldara.taghvimm.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -75,6 +80,35 @@ public class NotificationsTest {
         assertTrue(((TextView) screen.findViewById(R.id.acViewNotification_txt_Description)).getText().toString().contains("تعطیلات"));
         screen.findViewById(R.id.action).performClick();
         assertEquals("http://apps.example/taghvim", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aNoticeWithNoImageShowsNoneAndItsNotificationHasNoTags() throws Exception {
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
+        MainScreenTest.waitFor(() -> prefs.contains("nlastid_AC2_ViewNotification") && prefs.contains("nlastid_AC_ViewNotification"));
+        Thread.sleep(200);
+        assertTrue(AndroidAppRequestManager.myBitmap0 != null);
+        byte[] notice = "{\"id\": \"13\", \"title\": \"خبر\", \"message\": \"<b>مهم</b> است\", \"link\": \"\", \"linktext\": \"\"}".getBytes("UTF-8");
+        StubServer.stop();
+        HttpServer website = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        website.createContext("/", ex -> {
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            ex.sendResponseHeaders(200, notice.length);
+            ex.getResponseBody().write(notice);
+            ex.close();
+        });
+        website.start();
+        try {
+            AndroidAppRequestManager.GetNewNotification(app);
+            MainScreenTest.waitFor(() -> "13".equals(prefs.getString("nlastid_AC2_ViewNotification", "")) && notifications.getNotification(100) != null);
+        } finally {
+            website.stop(0);
+            StubServer.start();
+        }
+        Notification n = notifications.getNotification(100);
+        assertEquals("مهم است", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        AC2_ViewNotification screen = Robolectric.buildActivity(AC2_ViewNotification.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        assertNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.imageView2)).getDrawable()).getBitmap());
     }
 
     @Test

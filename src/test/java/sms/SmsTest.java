@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import ir.daldara.taghvimm.Finger;
 import ir.daldara.taghvimm.MenuEm;
 import ir.daldara.taghvimm.R;
 
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import ir.daldara.taghvimm.Finger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {

@@ -9,11 +9,10 @@ import java.util.TimeZone;
 /**
  * Prayer times of a day from the sun's position: its declination and the equation of time at
  * each time, the method's twilight angles, Asr when a shadow is its length plus the noon shadow,
- * Imsak ten minutes before Fajr, and midnight after the method's rule. Times are in the device's
+ * Imsak (the app's morning azan) at dawn, as Fajr, and midnight after the method's rule. Times are in the device's
  * time zone.
  */
 public class WelroRiaCalculator {
-	private static final double IMSAK_MINUTES = 10;
 	private final CalculationMethod method;
 
 	public WelroRiaCalculator(CalculationMethod method) {
@@ -43,7 +42,7 @@ public class WelroRiaCalculator {
 
 		double shift = zone - coord.getLongitude() / 15;
 		Map<PrayTime, Clock> times = new EnumMap<PrayTime, Clock>(PrayTime.class);
-		times.put(PrayTime.Imsak, Clock.fromHours(fajr + shift - IMSAK_MINUTES / 60));
+		times.put(PrayTime.Imsak, Clock.fromHours(fajr + shift));
 		times.put(PrayTime.Fajr, Clock.fromHours(fajr + shift));
 		times.put(PrayTime.Sunrise, Clock.fromHours(sunrise + shift));
 		times.put(PrayTime.Dhuhr, Clock.fromHours(dhuhr + shift));

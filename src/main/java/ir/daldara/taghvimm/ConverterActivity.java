@@ -8,6 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import calendar.CivilDate;
 import calendar.DateConverter;
 import calendar.IslamicDate;
@@ -28,9 +31,6 @@ public class ConverterActivity extends Activity implements AdapterView.OnItemSel
 		day = (Spinner) findViewById(R.id.daySpinner);
 		calendarType.setAdapter(adapter(new Object[] { utils.textShaper("شمسی"), utils.textShaper("قمری"),
 				utils.textShaper("میلادی") }));
-		Integer[] days = new Integer[31];
-		for (int i = 0; i < 31; i++) days[i] = i + 1;
-		day.setAdapter(adapter(days));
 		fillYearsAndMonths(CalendarType.SHAMSI);
 		calendarType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
@@ -68,6 +68,22 @@ public class ConverterActivity extends Activity implements AdapterView.OnItemSel
 		String[] shaped = new String[12];
 		for (int i = 0; i < 12; i++) shaped[i] = utils.textShaper(names[i]);
 		month.setAdapter(adapter(shaped));
+		fillDays();
+	}
+
+	/** Only the days that the chosen month has in the chosen calendar; the chosen day stays if it is one. */
+	void fillDays() {
+		int y = (Integer) year.getSelectedItem(), m = month.getSelectedItemPosition() + 1;
+		CalendarType type = CalendarType.values()[calendarType.getSelectedItemPosition()];
+		int length = type == CalendarType.SHAMSI ? DateConverter.persianMonthLength(y, m)
+				: type == CalendarType.ISLAMIC ? (DateConverter.civilToIslamic(DateConverter.islamicToCivil(new IslamicDate(y, m, 30))).getMonth() == m ? 30 : 29)
+						: new GregorianCalendar(y, m - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+		if (day.getAdapter() != null && day.getCount() == length) return;
+		int chosen = Math.max(0, day.getSelectedItemPosition());
+		Integer[] days = new Integer[length];
+		for (int i = 0; i < length; i++) days[i] = i + 1;
+		day.setAdapter(adapter(days));
+		day.setSelection(Math.min(chosen, length - 1));
 	}
 
 	void convert() {
@@ -82,6 +98,7 @@ public class ConverterActivity extends Activity implements AdapterView.OnItemSel
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		if (parent != day) fillDays();
 		convert();
 	}
 

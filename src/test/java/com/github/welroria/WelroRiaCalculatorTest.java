@@ -50,13 +50,14 @@ public class WelroRiaCalculatorTest {
         near("12:12", t.get(PrayTime.Dhuhr));
         near("18:16", t.get(PrayTime.Sunset));
         near("04:44", t.get(PrayTime.Fajr));
+        near("04:44", t.get(PrayTime.Imsak));
     }
 
     @Test
     public void timesFollowTheMethodsRules() {
         Map<PrayTime, Clock> t = times(2024, 6, 21, CalculationMethod.Tehran);
-        assertEquals(10, minutes(t.get(PrayTime.Fajr)) - minutes(t.get(PrayTime.Imsak)));
-        for (int i = 1; i < PrayTime.values().length - 1; i++)
+        assertEquals(minutes(t.get(PrayTime.Fajr)), minutes(t.get(PrayTime.Imsak)));
+        for (int i = 2; i < PrayTime.values().length - 1; i++)
             assertTrue(PrayTime.values()[i].name(), minutes(t.get(PrayTime.values()[i - 1])) < minutes(t.get(PrayTime.values()[i])));
         assertTrue(minutes(t.get(PrayTime.Maghrib)) > minutes(t.get(PrayTime.Sunset)));
         Map<PrayTime, Clock> mwl = times(2024, 6, 21, CalculationMethod.MWL);

@@ -62,7 +62,7 @@ public class AzanAlarmTest {
             at.add(c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
         }
         Map<PrayTime, Clock> t = today();
-        for (PrayTime p : new PrayTime[] { PrayTime.Imsak, PrayTime.Dhuhr, PrayTime.Maghrib })
+        for (PrayTime p : new PrayTime[] { PrayTime.Fajr, PrayTime.Dhuhr, PrayTime.Maghrib })
             assertTrue(p + " " + at, at.contains(t.get(p).getHour() + ":" + t.get(p).getMinute()));
     }
 

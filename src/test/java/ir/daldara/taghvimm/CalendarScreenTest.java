@@ -77,6 +77,23 @@ public class CalendarScreenTest {
     }
 
     @Test
+    public void everyWeekRowHasSevenColumnsAndADayStandsUnderItsWeekday() {
+        MainActivity activity = start();
+        for (int position = 600; position > 588; position--) {
+            View month = page(activity, position);
+            ViewGroup header = (ViewGroup) ((ViewGroup) month.findViewWithTag("title").getParent()).getChildAt(1);
+            for (View v : views(month))
+                if (v.getTag() instanceof PersianDate) {
+                    ViewGroup row = (ViewGroup) v.getParent();
+                    int column = DateConverter.persianToCivil((PersianDate) v.getTag()).getDayOfWeek() % 7;
+                    assertEquals(7, row.getChildCount());
+                    assertEquals(column, row.indexOfChild(v));
+                    assertEquals(header.getChildAt(column).getLeft(), v.getLeft());
+                }
+        }
+    }
+
+    @Test
     public void aHigherPageIsAnEarlierMonth() {
         MainActivity activity = start();
         PersianDate today = DateConverter.civilToPersian(new CivilDate());

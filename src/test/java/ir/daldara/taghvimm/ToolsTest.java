@@ -64,6 +64,42 @@ public class ToolsTest {
     }
 
     @Test
+    public void theConverterOffersOnlyTheDaysOfTheChosenMonth() {
+        ConverterActivity a = Robolectric.buildActivity(ConverterActivity.class).setup().get();
+        Spinner year = (Spinner) a.findViewById(R.id.yearSpinner), month = (Spinner) a.findViewById(R.id.monthSpinner),
+                day = (Spinner) a.findViewById(R.id.daySpinner);
+        choose(year, 1402);
+        month.setSelection(11);
+        ShadowLooper.idleMainLooper();
+        assertEquals(29, day.getCount());
+        choose(year, 1403);
+        ShadowLooper.idleMainLooper();
+        assertEquals(30, day.getCount());
+        ((Spinner) a.findViewById(R.id.calendarTypeSpinner)).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        choose(year, 2023);
+        month.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        day.setSelection(30);
+        month.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(28, day.getCount());
+        assertTrue(converted(a), converted(a).contains(utils.textShaper("۲۸ فوریه ۲۰۲۳")));
+        assertTrue(converted(a), converted(a).contains(utils.textShaper("۹ اسفند ۱۴۰۱")));
+        ((Spinner) a.findViewById(R.id.calendarTypeSpinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        choose(year, 1445);
+        for (int m = 0; m < 12; m++) {
+            month.setSelection(m);
+            ShadowLooper.idleMainLooper();
+            day.setSelection(day.getCount() - 1);
+            ShadowLooper.idleMainLooper();
+            String last = utils.formatNumber(day.getCount(), utils.preferredDigits(a)) + " " + Utils.ISLAMIC_MONTHS[m] + " ";
+            assertTrue(converted(a), converted(a).contains(utils.textShaper(last)));
+        }
+    }
+
+    @Test
     public void theWorldClockShowsTehransTime() {
         WorldClockActivity a = Robolectric.buildActivity(WorldClockActivity.class).setup().get();
         ListView list = (ListView) a.findViewById(R.id.list_view);

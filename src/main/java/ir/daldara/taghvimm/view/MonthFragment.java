@@ -67,6 +67,7 @@ public class MonthFragment extends Fragment {
 			});
 			row.addView(cell, weight());
 		}
+		for (int i = (firstColumn + length) % 7; i > 0 && i < 7; i++) row.addView(cell(""), weight());
 		return root;
 	}
 
