@@ -1,7 +1,8 @@
 // Stand-in for the app store's in-app billing helper (Bazaar's IabHelper), which cannot be had here.
 // It answers as a store where nothing has been paid: setup succeeds when the store app is installed,
-// the inventory holds only what a test recorded with recordPurchase, and a purchase flow ends in a
-// failure unless a test recorded that purchase.
+// the inventory holds only what a test recorded with recordPurchase, and a purchase flow, answered
+// as the store's purchase screen answers through the activity's onActivityResult, is canceled
+// unless a test recorded that purchase.
 package util;
 
 import android.app.Activity;
@@ -11,6 +12,10 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.lang.reflect.Method;
 import java.util.List;
 
 public class IabHelper {
@@ -33,6 +38,9 @@ public class IabHelper {
     final Context context;
     final Handler handler = new Handler(Looper.getMainLooper());
     boolean setupDone;
+    /** The purchase flow that waits for the store's answer. */
+    int purchaseRequest;
+    OnIabPurchaseFinishedListener purchaseListener;
 
     public IabHelper(Context context, String base64PublicKey) {
         this.context = context;
@@ -88,16 +96,57 @@ public class IabHelper {
         launchPurchaseFlow(act, sku, requestCode, listener, "");
     }
 
-    /** Ends in a failure, unless a test has recorded the purchase of this SKU. */
-    public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener,
+    /**
+     * Later on the main thread, answers as the store's purchase screen does, through the activity's
+     * onActivityResult: canceled, unless a test has recorded the purchase of this SKU.
+     */
+    public void launchPurchaseFlow(final Activity act, String sku, final int requestCode, OnIabPurchaseFinishedListener listener,
                                    String extraData) {
+        purchaseRequest = requestCode;
+        purchaseListener = listener;
         Purchase paid = PAID.getPurchase(sku);
-        if (paid != null) listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), paid);
-        else listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "Purchase not paid: " + sku), null);
+        final Intent answer = new Intent();
+        final int resultCode;
+        if (paid != null) {
+            resultCode = Activity.RESULT_OK;
+            answer.putExtra("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK)
+                    .putExtra("INAPP_PURCHASE_DATA", "{\"orderId\":\"" + paid.getOrderId() + "\",\"productId\":\"" + sku
+                            + "\",\"developerPayload\":\"" + extraData + "\"}")
+                    .putExtra("INAPP_DATA_SIGNATURE", "");
+        } else {
+            resultCode = Activity.RESULT_CANCELED;
+            answer.putExtra("RESPONSE_CODE", BILLING_RESPONSE_RESULT_USER_CANCELED);
+        }
+        handler.post(new Runnable() {
+            public void run() {
+                try {
+                    Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                    result.setAccessible(true);
+                    result.invoke(act, requestCode, resultCode, answer);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
     }
 
+    /** Hands the store's answer to the waiting flow's listener; false for another request. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
+        if (purchaseListener == null || requestCode != purchaseRequest) return false;
+        OnIabPurchaseFinishedListener listener = purchaseListener;
+        purchaseListener = null;
+        if (resultCode != Activity.RESULT_OK || data == null || data.getIntExtra("RESPONSE_CODE", 0) != BILLING_RESPONSE_RESULT_OK) {
+            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null);
+            return true;
+        }
+        try {
+            JSONObject o = new JSONObject(data.getStringExtra("INAPP_PURCHASE_DATA"));
+            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"),
+                    new Purchase(o.getString("productId"), o.getString("orderId"), o.optString("developerPayload")));
+        } catch (JSONException e) {
+            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Bad purchase data."), null);
+        }
+        return true;
     }
 
     public void flagEndAsync() {

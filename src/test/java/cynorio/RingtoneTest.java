@@ -69,27 +69,29 @@ public class RingtoneTest {
         assertEquals(Pay7.class.getName(), shadowOf(zang).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Opens the purchase screen; its loading dialog's dismissal starts the purchase. */
-    static void buy(Class<? extends PayFullZ> pay) {
-        Robolectric.buildActivity(pay).setup();
+    /** Opens the purchase screen; its loading dialog's dismissal starts the purchase, which the store answers. */
+    static String buy(Class<? extends PayFullZ> pay) {
+        PayFullZ screen = Robolectric.buildActivity(pay).setup().get();
         ShadowLooper.idleMainLooper();
+        return ((TextView) screen.findViewById(R.id.textView1)).getText().toString();
     }
 
     @Test
     public void aPackBuysItsOwnSkuAndThenListsItsRingtones() {
-        buy(Pay3.class);
-        assertFalse(prefs.getBoolean(Billing.SKU_pro3, false));
-        IabHelper.recordPurchase(Billing.SKU_pro3);
-        buy(Pay4.class);
-        assertFalse(prefs.getBoolean(Billing.SKU_pro3, false));
-        buy(Pay3.class);
-        assertTrue(prefs.getBoolean(Billing.SKU_pro3, false));
-        assertFalse(prefs.getBoolean(Billing.SKU_pro4, false));
+        String[] results = app.getResources().getStringArray(R.array.calculateRequest);
+        assertEquals(results[1], buy(Pay13.class));
+        assertFalse(prefs.getBoolean(Billing.SKU_pro13, false));
+        IabHelper.recordPurchase(Billing.SKU_pro13);
+        assertEquals(results[1], buy(Pay14.class));
+        assertFalse(prefs.getBoolean(Billing.SKU_pro13, false));
+        assertEquals(results[0], buy(Pay13.class));
+        assertTrue(prefs.getBoolean(Billing.SKU_pro13, false));
+        assertFalse(prefs.getBoolean(Billing.SKU_pro14, false));
         MainZang zang = Robolectric.buildActivity(MainZang.class).setup().get();
-        zang.findViewById(R.id.zang3).performClick();
+        zang.findViewById(R.id.zang13).performClick();
         ListView list = (ListView) zang.findViewById(R.id.listView1);
-        assertEquals(app.getResources().getStringArray(R.array.array_ringtone).length, list.getAdapter().getCount());
-        assertEquals(app.getResources().getStringArray(R.array.array_ringtone)[0],
+        assertEquals(app.getResources().getStringArray(R.array.array_iphone).length, list.getAdapter().getCount());
+        assertEquals(app.getResources().getStringArray(R.array.array_iphone)[0],
                 ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.esm)).getText().toString());
     }
 
