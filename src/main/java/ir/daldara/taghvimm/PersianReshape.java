@@ -32,7 +32,7 @@ public class PersianReshape {
 			int before = joining(text, i, -1), after = joining(text, i, 1);
 			boolean joinsBefore = before == UCharacter.JoiningType.DUAL_JOINING || before == UCharacter.JoiningType.JOIN_CAUSING
 					|| before == UCharacter.JoiningType.LEFT_JOINING;
-			boolean joinsAfter = letter != 2 && (after == UCharacter.JoiningType.DUAL_JOINING
+			boolean joinsAfter = letter != 2 /* ژ joins only to the letter before it */ && (after == UCharacter.JoiningType.DUAL_JOINING
 					|| after == UCharacter.JoiningType.JOIN_CAUSING || after == UCharacter.JoiningType.RIGHT_JOINING);
 			shaped.setCharAt(at, (char) (ISOLATED[letter] + (joinsBefore ? (joinsAfter ? 3 : 1) : (joinsAfter ? 2 : 0))));
 		}
