@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -47,6 +48,10 @@ public class SmsTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(list.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(list, intent).setup().get();
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toasttx)).getText().toString();
     }
 
     static ListView list(Activity a) {
@@ -143,13 +148,15 @@ public class SmsTest {
         jokeAlarms().forEach(x -> ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(x.operation));
         a.findViewById(R.id.on).performClick();
         assertEquals(1, jokeAlarms().size());
+        assertEquals(ir.daldara.taghvimm.PersianReshape.reshape("سیستم نمایش پیام جوک ساعتی در نوتیفیکیشن فعال شد"), toast());
         SettingsChild child = Robolectric.buildActivity(SettingsChild.class).setup().get();
         child.getListView().performItemClick(null, 5, 5);
         assertEquals(6, settings.getInt("alarmvalue", 0));
         assertEquals(6 * 3600 * 1000L, jokeAlarms().get(0).getIntervalMs());
         assertTrue(child.isFinishing());
-        a.findViewById(R.id.off).performClick();
+        Finger.tap(a.findViewById(R.id.off));
         assertEquals(0, jokeAlarms().size());
+        assertEquals("\uFECF\uFBFF\uFEAE \uFED3\uFECC\uFE8E\uFEDD \uFEB7\uFEAA", toast());
         a.findViewById(R.id.backtohome).performClick();
         assertTrue(a.isFinishing());
     }

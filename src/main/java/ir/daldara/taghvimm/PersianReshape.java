@@ -6,6 +6,8 @@ import android.icu.lang.UProperty;
 import android.icu.text.ArabicShaping;
 import android.icu.text.ArabicShapingException;
 
+import java.text.Normalizer;
+
 /**
  * Joins Persian and Arabic letters into their presentation forms, for text views that draw
  * letters one by one.
@@ -18,6 +20,7 @@ public class PersianReshape {
 
 	public static String reshape(String text) {
 		if (text == null) return null;
+		text = letters(text);
 		StringBuilder shaped;
 		try {
 			shaped = new StringBuilder(new ArabicShaping(ArabicShaping.LETTERS_SHAPE | ArabicShaping.LENGTH_GROW_SHRINK).shape(text));
@@ -37,6 +40,17 @@ public class PersianReshape {
 			shaped.setCharAt(at, (char) (ISOLATED[letter] + (joinsBefore ? (joinsAfter ? 3 : 1) : (joinsAfter ? 2 : 0))));
 		}
 		return shaped.toString();
+	}
+
+	/** Presentation forms back to their letters, so that a text reshaped before comes out the same. */
+	private static String letters(String text) {
+		StringBuilder out = new StringBuilder(text.length());
+		for (char c : text.toCharArray()) {
+			String letter = (c >= '\uFB50' && c <= '\uFDFF') || (c >= '\uFE70' && c <= '\uFEFE')
+					? Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFKC).trim() : "";
+			out.append(letter.isEmpty() || letter.contains(" ") ? String.valueOf(c) : letter);
+		}
+		return out.toString();
 	}
 
 	/** The joining type of the nearest letter before (step -1) or after (step 1) position i, past marks. */

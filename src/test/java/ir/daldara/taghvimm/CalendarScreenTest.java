@@ -94,6 +94,26 @@ public class CalendarScreenTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void everyWeekOfAMonthShowsInsideThePagerOfTheStartScreen() {
+        MainActivity activity = start();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.calendar_pager);
+        int width = pager.getWidth(), height = pager.getHeight(), sixWeeks = 0;
+        for (int position = 600; position > 588; position--) {
+            View month = page(activity, position);
+            month.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            month.layout(0, 0, width, height);
+            TextView last = cell(month, (int) views(month).stream().filter(v -> v.getTag() instanceof PersianDate).count());
+            View week = (View) last.getParent();
+            assertTrue(week.getBottom() <= height);
+            assertTrue(last.getHeight() - last.getTotalPaddingTop() - last.getTotalPaddingBottom() >= last.getLayout().getHeight());
+            if (((ViewGroup) week.getParent()).getChildCount() == 8) sixWeeks++;
+        }
+        assertTrue(sixWeeks > 0);
+    }
+
+    @Test
     public void aHigherPageIsAnEarlierMonth() {
         MainActivity activity = start();
         PersianDate today = DateConverter.civilToPersian(new CivilDate());

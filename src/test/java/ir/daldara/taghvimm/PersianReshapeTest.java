@@ -45,6 +45,15 @@ public class PersianReshapeTest {
         assertEquals('\uFEE5', PersianReshape.reshape("بژن").charAt(2));
     }
 
+    @Test
+    public void aReshapedTextReshapedAgainStaysAsItWas() {
+        for (char l : "پچژکگی".toCharArray())
+            for (String word : new String[] { "ب" + l + "ا", l + "لا", "غ" + l + "ر", "ع" + l + "ن " + l, "سلام" + l + "ّ" }) {
+                String once = PersianReshape.reshape(word);
+                assertEquals(word, once, PersianReshape.reshape(once));
+            }
+    }
+
     static Bitmap draw(String text) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(80);

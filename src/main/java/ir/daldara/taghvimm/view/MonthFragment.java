@@ -43,7 +43,9 @@ public class MonthFragment extends Fragment {
 		title.setTag("title");
 		root.addView(title);
 
-		LinearLayout row = newRow(root);
+		LinearLayout row = new LinearLayout(getActivity());
+		row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+		root.addView(row);
 		for (String name : WEEK_HEADER) row.addView(cell(utils.textShaper(name)), weight());
 
 		// CivilDate counts Sunday as 1; the week here starts on Saturday.
@@ -71,10 +73,11 @@ public class MonthFragment extends Fragment {
 		return root;
 	}
 
+	/** A week row; the weeks of the month share the height left below the weekday row. */
 	private LinearLayout newRow(LinearLayout root) {
 		LinearLayout row = new LinearLayout(getActivity());
 		row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-		root.addView(row);
+		root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		return row;
 	}
 
@@ -82,12 +85,12 @@ public class MonthFragment extends Fragment {
 		TextView view = new TextView(getActivity());
 		view.setText(text);
 		view.setGravity(Gravity.CENTER);
-		view.setPadding(4, 8, 4, 8);
+		view.setPadding(4, 2, 4, 2);
 		view.setTextColor(Color.BLACK);
 		return view;
 	}
 
 	private static LinearLayout.LayoutParams weight() {
-		return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+		return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 	}
 }
