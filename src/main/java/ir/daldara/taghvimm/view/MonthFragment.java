@@ -43,18 +43,16 @@ public class MonthFragment extends Fragment {
 		title.setTag("title");
 		root.addView(title);
 
-		LinearLayout row = new LinearLayout(getActivity());
-		row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-		root.addView(row);
+		LinearLayout row = newRow(root, false);
 		for (String name : WEEK_HEADER) row.addView(cell(utils.textShaper(name)), weight());
 
 		// CivilDate counts Sunday as 1; the week here starts on Saturday.
 		int firstColumn = DateConverter.persianToCivil(new PersianDate(year, month, 1)).getDayOfWeek() % 7;
 		int length = DateConverter.persianMonthLength(year, month);
-		row = newRow(root);
+		row = newRow(root, true);
 		for (int i = 0; i < firstColumn; i++) row.addView(cell(""), weight());
 		for (int day = 1; day <= length; day++) {
-			if ((firstColumn + day - 1) % 7 == 0 && day > 1) row = newRow(root);
+			if ((firstColumn + day - 1) % 7 == 0 && day > 1) row = newRow(root, true);
 			final PersianDate date = new PersianDate(year, month, day);
 			TextView cell = cell(utils.formatNumber(day, digits));
 			cell.setTag(date);
@@ -73,11 +71,12 @@ public class MonthFragment extends Fragment {
 		return root;
 	}
 
-	/** A week row; the weeks of the month share the height left below the weekday row. */
-	private LinearLayout newRow(LinearLayout root) {
+	/** A row of seven cells; the weeks of the month share the height left below the weekday row. */
+	private LinearLayout newRow(LinearLayout root, boolean week) {
 		LinearLayout row = new LinearLayout(getActivity());
 		row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-		root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		root.addView(row, week ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1)
+				: new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		return row;
 	}
 
