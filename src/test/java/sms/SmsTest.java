@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import ir.daldara.taghvimm.Finger;
 import ir.daldara.taghvimm.MenuEm;
+import ir.daldara.taghvimm.PersianReshape;
 import ir.daldara.taghvimm.R;
 
 import org.junit.Test;
@@ -148,7 +149,7 @@ public class SmsTest {
         jokeAlarms().forEach(x -> ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(x.operation));
         a.findViewById(R.id.on).performClick();
         assertEquals(1, jokeAlarms().size());
-        assertEquals(ir.daldara.taghvimm.PersianReshape.reshape("سیستم نمایش پیام جوک ساعتی در نوتیفیکیشن فعال شد"), toast());
+        assertEquals(PersianReshape.reshape("سیستم نمایش پیام جوک ساعتی در نوتیفیکیشن فعال شد"), toast());
         SettingsChild child = Robolectric.buildActivity(SettingsChild.class).setup().get();
         child.getListView().performItemClick(null, 5, 5);
         assertEquals(6, settings.getInt("alarmvalue", 0));
