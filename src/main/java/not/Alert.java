@@ -13,7 +13,7 @@ public class Alert
     /**
      * 提醒广播类型字符串，用于区分不同提醒广播
      */
-    private static final String ALERT_STR = "Patrrr.NoteAlert_No";
+    static final String ALERT_STR = "Patrrr.NoteAlert_No";
     
     /**
      * Holds the caller's context for as long as this object lives.

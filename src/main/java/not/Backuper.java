@@ -142,9 +142,9 @@ public class Backuper
                 serializer.endTag("", NOTE);
             }
             
-            // The output stream is never closed here; endDocument flushes the serializer.
             serializer.endTag("", NOTES);
             serializer.endDocument();
+            fileOutputStream.close();
         }
         catch(FileNotFoundException e)
         {
@@ -265,6 +265,7 @@ public class Backuper
             FileInputStream inputStream = new FileInputStream(file);
             InputSource inputSource = new InputSource(inputStream);
             reader.parse(inputSource);
+            inputStream.close();
             ArrayList<NoteBean> noteList = noteParse.getNotes();
             ArrayList<FolderBean> folderList = noteParse.getFolders();
             for(int i = 0; i < noteList.size(); ++i)
@@ -288,8 +289,6 @@ public class Backuper
                 values.put("name", folderBean.getFolderName());
                 dbHandler.insert("note_folder", values);
             }
-            // dbHandler is only closed on the success path; any exception skips this line.
-            dbHandler.close();
         }
         catch(ParserConfigurationException e)
         {
@@ -310,6 +309,10 @@ public class Backuper
         {
             System.out.println(e.toString());
             e.printStackTrace();
+        }
+        finally
+        {
+            dbHandler.close();
         }
     }
     

@@ -264,8 +264,7 @@ public class DBHandler
         NoteBean noteBean = null;
         c = database.query("note", null, "widgetId=?",
                 new String[]{widgetId+""}, null, null, null);
-        // The cursor is closed only when a row is found; when nothing matches it stays open and
-        // null is returned.
+        // When nothing matches, null is returned.
         if(c.moveToNext())
         {
             noteBean = new NoteBean();
@@ -276,8 +275,8 @@ public class DBHandler
             noteBean.setAlertTime(c.getLong(c.getColumnIndexOrThrow("alertTime")));
             noteBean.setColor(c.getInt(c.getColumnIndexOrThrow("color")));
             noteBean.setWidgetId(widgetId);
-            c.close();
         }
+        c.close();
         return noteBean;
     }
 }

@@ -18,7 +18,7 @@ public class NoteParse extends DefaultHandler {
     private ArrayList<FolderBean> folders;
     private FolderBean folderBean;
     private String tag;
-    private String flag;
+    private String flag = "";
     private String sb;
 
     /**
@@ -28,8 +28,8 @@ public class NoteParse extends DefaultHandler {
     public void characters(char[] ch, int start, int length)
             throws SAXException {
         super.characters(ch, start, length);
-        // flag and tag stay null until the first startElement. Text before any element would throw
-        // a NullPointerException here.
+        // flag stays empty until the first folder or note opens, so the whitespace between the
+        // root element and its first child is dropped.
         if (flag.equals("folder")) {
             // The parse assumes each value but a note's content arrives in one callback; content
             // gathers its fragments (the parser splits text at entities such as &amp;). A split
@@ -39,8 +39,8 @@ public class NoteParse extends DefaultHandler {
             else if (tag.equals("name"))
                 folderBean.setFolderName(String.valueOf(ch, start, length));
         } else if (flag.equals("note")) {
-            // A non-numeric _id, folderId, color or widgetId, or any whitespace around the digits,
-            // throws NumberFormatException out of the parse.
+            // A non-numeric _id, folderId, color or widgetId throws NumberFormatException out of
+            // the parse.
             if (tag.equals("_id"))
                 noteBean.setId(Integer.parseInt(String.valueOf(ch, start, length)));
             else if (tag.equals("folderId"))
@@ -67,6 +67,8 @@ public class NoteParse extends DefaultHandler {
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
         super.endElement(uri, localName, qName);
+        // Text after a closed element (indentation) belongs to no field.
+        tag = "";
         // The bean is added on close without any check. A folder or note with missing fields is
         // still stored, with whatever defaults the bean holds.
         if (localName.equals("folder"))
@@ -89,9 +91,7 @@ public class NoteParse extends DefaultHandler {
     public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
-        // tag keeps the last opened element name, even after that element closes. Whitespace
-        // between elements is therefore written to the previous field, for example the content of
-        // a note.
+        // tag keeps the opened element name until that element closes.
         tag = localName;
         if (tag.equals("folder")) {
             // flag switches only on folder or note elements. Fields are routed to whichever of the

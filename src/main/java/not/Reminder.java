@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -39,7 +40,15 @@ public class Reminder extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-
+        // Alert names the note in the action; the message is that note's text.
+        String id = getIntent().getAction().substring(Alert.ALERT_STR.length());
+        DBHandler dbHandler = new DBHandler(this);
+        Cursor c = dbHandler.query("note");
+        while (c.moveToNext())
+            if (id.equals(c.getString(c.getColumnIndexOrThrow("_id"))))
+                mes = c.getString(c.getColumnIndexOrThrow("content"));
+        c.close();
+        dbHandler.close();
     }
 
     @Override
@@ -57,7 +66,7 @@ public class Reminder extends Activity {
         switch (id) {
             case DIALOG_REMINDER:
                 dialog = new AlertDialog.Builder(this)
-                        .setMessage("")
+                        .setMessage(mes)
                         .setPositiveButton(R.string.known, pListener)
                         .setNegativeButton(R.string.view, nListener)
                         .create();

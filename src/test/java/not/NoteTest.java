@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
@@ -114,6 +115,15 @@ public class NoteTest {
         assertEquals("a < b & c > d", notes().get(0).getContent());
         assertEquals(3, notes().get(0).getColor());
         assertEquals(2, ((ListView) list.findViewById(R.id.noteslist)).getAdapter().getCount());
+        db = new DBHandler(app);
+        db.delete("note", null, null);
+        db.close();
+        Files.write(new File(sd.getRoot(), "pXiaomi_note.xml").toPath(), ("<notes>\n  <note>\n    <_id>7</_id>\n"
+                + "    <folderId>-1</folderId>\n    <content>یک\nدو</content>\n    <color>2</color>\n  </note>\n</notes>\n").getBytes("UTF-8"));
+        menu(R.string.notesList_menu_more_restore);
+        assertEquals(1, notes().size());
+        assertEquals("یک\nدو", notes().get(0).getContent());
+        assertEquals(2, notes().get(0).getColor());
     }
 
     @Test
@@ -138,6 +148,8 @@ public class NoteTest {
             if (a.operation != null && Reminder.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
                 alarm = a;
         assertEquals(notes().get(0).getAlertTime(), alarm.getTriggerAtMs());
+        Robolectric.buildActivity(Reminder.class, shadowOf(alarm.operation).getSavedIntent()).setup();
+        assertEquals("قرار", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
