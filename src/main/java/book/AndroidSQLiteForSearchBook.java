@@ -146,6 +146,7 @@ tb.setChecked(false);
 		    			toast.show();
 					  }
 		    	   else{
+		    	   rl.setKeepScreenOn(false);
 		  		   Toast toast =   Toast.makeText(AndroidSQLiteForSearchBook.this, "بگرد", Toast.LENGTH_SHORT);
 		  			TextView v = (TextView) toast.getView().findViewById(android.R.id.message);
 		  			v.setTextColor(Color.RED);

@@ -955,8 +955,7 @@ private void settb() {
 			SharedPreferences.Editor editor = data.edit();
 			editor.putBoolean(scrTXT, isChecked);
 			editor.commit();
-			// This re-reads the value just committed, which equals isChecked. In the off branch
-			// keep-screen-on is not cleared on rl.
+			// This re-reads the value just committed, which equals isChecked.
 			Boolean sVal = data.getBoolean(scrTXT, false);
 			if (sVal) {
 				rl.setKeepScreenOn(true);
@@ -969,6 +968,7 @@ private void settb() {
 					toast.show();
 			
 			} else {
+				rl.setKeepScreenOn(false);
 				Toast toast = Toast.makeText(ShowBook.this, "\u063a\u06cc\u0631\u0641\u0639\u0627\u0644 \u0634\u062f", Toast.LENGTH_SHORT);
 				TextView txe = (TextView) toast.getView().findViewById(
 					    android.R.id.message);

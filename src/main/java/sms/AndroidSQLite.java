@@ -197,7 +197,8 @@ public class AndroidSQLite extends Activity implements OnClickListener{
 	  	        TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
 	  	        toastTextView.setTextColor(Color.YELLOW);
 	  	        toast.show(); 
-	  	        }else{ Toast toast = Toast.makeText(AndroidSQLite.this, "غیر فعال شد", Toast.LENGTH_SHORT);  
+	  	        }else{ rl.setKeepScreenOn(false);
+	  	        Toast toast = Toast.makeText(AndroidSQLite.this, "غیر فعال شد", Toast.LENGTH_SHORT);  
 	  	        TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
 	  	        toastTextView.setTextColor(Color.RED);
 	  	        toast.show(); }
@@ -235,7 +236,8 @@ private void settb2(){
   	        TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
   	        toastTextView.setTextColor(Color.YELLOW);
   	        toast.show(); 
-  	        }else{ Toast toast = Toast.makeText(AndroidSQLite.this, "غیر فعال شد", Toast.LENGTH_SHORT);  
+  	        }else{ rl.setKeepScreenOn(false);
+	  	        Toast toast = Toast.makeText(AndroidSQLite.this, "غیر فعال شد", Toast.LENGTH_SHORT);  
   	        TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
   	        toastTextView.setTextColor(Color.RED);
   	        toast.show(); }
@@ -312,12 +314,21 @@ private void settb2(){
 	 * When "lite" is false, 99 delayed runs are queued at i*5000 ms. The first runs at 5000 ms and
 	 * the last at 495000 ms. Each run restarts the same animation on back.
 	 */
+	private Handler handler;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void Namahdood() {
 		performAnimation2=AnimationUtils.loadAnimation(this, R.anim.animnotifii);
 		// A repeat count of 200 makes each start loop many times. This is on top of the 99
 		// scheduled restarts.
 		performAnimation2.setRepeatCount(200);
-		final Handler handler=new Handler();
+		handler=new Handler();
 		this.data = getSharedPreferences("settings", 0);
 		boolean versn=data.getBoolean("lite", false);
 		if(versn){

@@ -213,7 +213,7 @@ public class AndroidSQLiteM extends Activity implements OnClickListener {
 					tv.setTextColor(Color.YELLOW);
 					tt.show();
 				} else {
-
+					rl.setKeepScreenOn(false);
 					Toast tt = Toast.makeText(AndroidSQLiteM.this,
 							"غیر فعال شد", Toast.LENGTH_SHORT);
 					TextView tv = (TextView) tt.getView().findViewById(
@@ -262,7 +262,7 @@ public class AndroidSQLiteM extends Activity implements OnClickListener {
 					tt.show();
 
 				} else {
-
+					rl.setKeepScreenOn(false);
 					Toast tt = Toast.makeText(AndroidSQLiteM.this,
 							"غیر فعال شد", Toast.LENGTH_SHORT);
 					TextView tv = (TextView) tt.getView().findViewById(
@@ -363,12 +363,21 @@ public class AndroidSQLiteM extends Activity implements OnClickListener {
 	 * attention animation are posted, 5000 ms apart, so the first runs at 5 s and the last at 495
 	 * s.
 	 */
+	private Handler handler;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void Namahdood() {
 
 		performAnimation2 = AnimationUtils
 				.loadAnimation(this, R.anim.animnotifii);
 		performAnimation2.setRepeatCount(200);
-		Handler handler = new Handler();
+		handler = new Handler();
 		data = getSharedPreferences("settings", 0);
 
 		if (data.getBoolean("lite", false)) {

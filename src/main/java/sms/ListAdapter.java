@@ -203,11 +203,11 @@ public class ListAdapter extends BaseAdapter {
 				info.updateSend(sended,pos);
 				info.close();
 				
-				// The in-memory item is updated so the row shows the new label and count. No
-				// data-set change is signalled, so the visible text changes only when the row is
-				// bound again.
+				// The in-memory item is updated and the change signalled, so the row shows the new
+				// label and count.
 				list.get(position).setSend("بار ارسال شده");
 				list.get(position).setpos(pos);
+				notifyDataSetChanged();
                 
                 
                 // Sending is allowed only when the "lite" flag is true, and the flag defaults to
@@ -502,7 +502,7 @@ holder.like.setOnClickListener(new View.OnClickListener() {
 
 		
 		holder.like.setTag(position);
-		holder.tvName.setText(list.get(position).getName());
+		holder.tvName.setText(PersianReshape.reshape(list.get(position).getName()));
 		Boolean check = false;
 		
 		 // The checkbox is checked only when like is exactly 1. It is always set explicitly

@@ -411,9 +411,7 @@ public class ListAdapterM extends BaseAdapter {
 				
 					
 					holder.like.setTag(position);
-					  // This replaces the reshaped text set earlier in this method, so the name is
-					  // shown as stored.
-					  holder.tvName.setText(list.get(position).getName());
+					  holder.tvName.setText(PersianReshape.reshape(list.get(position).getName()));
 					  Boolean check=false;
 					  // The checked state is set on every bind because recycled views keep the
 					  // previous row's state. Only 1 checks the box; any other value leaves it

@@ -70,6 +70,15 @@ public class MainActivitySMS extends Activity implements
 			textView12, textView13, textView14, textView15, textView16,
 			textView17;
 
+	private Handler handler;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The title feature has to be requested before setContentView, because window features can
@@ -93,7 +102,7 @@ public class MainActivitySMS extends Activity implements
 		performAnimation2.setRepeatCount(100);
 
 
-		Handler handler = new Handler();
+		handler = new Handler();
 
 		btn_pay = findViewById(R.id.btn_pay);
 		txt_pay = (TextView) findViewById(R.id.txt_pay);

@@ -81,6 +81,15 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 	View btn_pay;
 	TextView txt_pay;
 
+	private Handler handler;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -109,7 +118,7 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 		// Each posted runnable below restarts this animation, so the banner keeps pulsing while
 		// the flag is unset.
 		performAnimation2.setRepeatCount(100);
-		Handler handler = new Handler();
+		handler = new Handler();
 		
 		btn_pay = findViewById(R.id.btn_pay);
 		txt_pay = (TextView)findViewById(R.id.txt_pay);

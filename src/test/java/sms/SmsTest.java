@@ -69,6 +69,7 @@ public class SmsTest {
         Activity category = openCategory(first, 0, listClass);
         assertEquals(3, list(category).getAdapter().getCount());
         String text = ((TextView) row(category, 1).findViewById(R.id.text2)).getText().toString();
+        assertEquals(PersianReshape.reshape(text), text);
         row(category, 1).findViewById(R.id.checkBox1).performClick();
         Activity fav = openCategory(Robolectric.buildActivity(home).setup().get(), favourites, listClass);
         assertEquals(1, list(fav).getAdapter().getCount());
