@@ -121,11 +121,11 @@ SharedPreferences data;
 			@Override
 			public void onClick(View v) {
 			   
-				// MIN and MAX are fixed to the ids at indexes 0 and 4, so a list with fewer than 5
-				// rows throws here.
+				// MIN and MAX are the ids at index 0 and at index 4, or the last row of a shorter
+				// list.
 				MIN=list.get(0).getId() ;;
 				
-				MAX=list.get(4).getId();
+				MAX=list.get(Math.min(4, getCount()-1)).getId();
 				
 				if(prefs.getBoolean(ProMODE3, false)){
 					hotornotBook info = new hotornotBook(v.getContext());

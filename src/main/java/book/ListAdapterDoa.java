@@ -108,10 +108,10 @@ public class ListAdapterDoa<hotornot> extends ArrayAdapter<String> {
 			@Override
 			public void onClick(View view) {
 
-				// MIN and MAX come from the first and fifth entries, so the list must hold at
-				// least five items here or IndexOutOfBoundsException is thrown.
+				// MIN and MAX come from the first and fifth entries, or the last entry of a
+				// shorter list.
 				MIN = list.get(0).getId();
-				MAX = list.get(4).getId();
+				MAX = list.get(Math.min(4, getCount() - 1)).getId();
 
 				// If ProMODE has never been stored, it counts as enabled.
 				if (prefs.getBoolean(ProMODE, true)) {

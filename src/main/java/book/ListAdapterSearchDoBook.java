@@ -220,8 +220,8 @@ public class ListAdapterSearchDoBook extends BaseAdapter {
 				public void onClick(View view) {
 
 					
-					// This reads and toggles the star of the tapped row's entry. Only the database
-					// changes; the in-memory entry keeps its old star.
+					// This reads and toggles the star of the tapped row's entry, in the database
+					// and in the entry.
 					int starid = list.get(position).getId();
 					int starOrNot = list.get(position).getStar();
 					hotornotBook info = new hotornotBook(view.getContext());
@@ -230,10 +230,12 @@ public class ListAdapterSearchDoBook extends BaseAdapter {
 						info.open();
 						info.updateStarFALSE(starid, 0);
 						info.close();
+						list.get(position).setStar(0);
 					} else if (starOrNot != 1) {
 						info.open();
 						info.updateStarTRUE(starid, 1);
 						info.close();
+						list.get(position).setStar(1);
 					}
 				}
 			});

@@ -37,6 +37,14 @@ public class SearchActivityBook extends Activity {
 	SimpleCursorAdapter cursorAdapter;
 	Cursor cursor;
 	Typeface typeface;
+	CountDownTimer blink;
+
+	// The button's blinking ends with the screen.
+	@Override
+	protected void onDestroy() {
+		if (blink != null) blink.cancel();
+		super.onDestroy();
+	}
 	ListView listView;
 	int lamps = 1;
 	ListAdapterSearchBook adapter;
@@ -113,7 +121,7 @@ public class SearchActivityBook extends Activity {
 				Looper.prepare();
 				runOnUiThread(new Runnable() {
 					public void run() {
-						new CountDownTimer(1200000, 3000) {
+						blink = new CountDownTimer(1200000, 3000) {
 							public void onTick(long millisUntilFinished) {
 								Animation animation = AnimationUtils
 										.loadAnimation(SearchActivityBook.this,
@@ -127,6 +135,8 @@ public class SearchActivityBook extends Activity {
 
 					}
 				});
+				// The loop ends once it has run, so the thread does not wait for ever.
+				Looper.myLooper().quitSafely();
 				Looper.loop();
 			}
 		};

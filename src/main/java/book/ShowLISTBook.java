@@ -186,6 +186,7 @@ public class ShowLISTBook extends Activity{
         }
 	}
 	private void SetKeepScreen() {
+		rootLayout=(LinearLayout) findViewById(R.id.myrl);
 		if(prefs.getBoolean("screen", false)) rootLayout.setKeepScreenOn(true);
 	}
 	private void getFont() {

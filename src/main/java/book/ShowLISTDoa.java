@@ -195,6 +195,7 @@ public class ShowLISTDoa extends Activity{
         }
 	}
 	private void SetKeepScreen() {
+		rootLayout=(LinearLayout) findViewById(R.id.myrl);
 		if(prefs.getBoolean("screen", false)) rootLayout.setKeepScreenOn(true);
 	}
 	private void getFont() {

@@ -39,6 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
 import sms.AndroidSQLite;
 import sms.AndroidSQLiteM;
 
@@ -144,6 +147,22 @@ public class BookTest {
     }
 
     @Test
+    public void aShortListKeepsTheScreenOnAndOpensItsLastRow() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("screen", true).commit();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("database.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        for (int tag : new int[] { 2, 11 })
+            db.execSQL("delete from jomle where tag = ? and id not in (select id from jomle where tag = ? order by id limit 3)", new Object[] { tag, tag });
+        db.close();
+        Activity[] lists = { Robolectric.buildActivity(ShowLISTDoa.class, new Intent(app, ShowLISTDoa.class).putExtra("tag", 2)).setup().get(), readings(11) };
+        for (Activity list : lists) {
+            assertTrue(list.findViewById(R.id.myrl).getKeepScreenOn());
+            row(list, R.id.listView, 2).findViewById(R.id.lay).performClick();
+            Intent open = next(list);
+            assertEquals(open.getIntExtra("tag", 0), open.getIntExtra("max", 0));
+        }
+    }
+
+    @Test
     public void searchByTitleAndByTextListsTheMatchesAndOpensTheirText() {
         AndroidSQLiteForSearchBook search = Robolectric.buildActivity(AndroidSQLiteForSearchBook.class).setup().get();
         ((EditText) search.findViewById(R.id.editText1)).setText("دعای کمیل");
@@ -172,7 +191,7 @@ public class BookTest {
     }
 
     @Test
-    public void theTitleSearchOpensTheReaderOnlyWithTheFullVersion() {
+    public void theTitleSearchOpensTheReaderOnlyWithTheFullVersion() throws Exception {
         Robolectric.buildActivity(AndroidSQLiteForSearchBook.class).setup();
         SearchActivityBook search = Robolectric.buildActivity(SearchActivityBook.class).setup().get();
         ((EditText) search.findViewById(R.id.et)).setText("حکایت");
@@ -182,6 +201,10 @@ public class BookTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("profesional", false).commit();
         Finger.tap(list, 0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DEMOO);
+        BooleanSupplier aSearchThreadWaits = () -> Thread.getAllStackTraces().values().stream()
+                .anyMatch(t -> Arrays.stream(t).anyMatch(f -> f.getClassName().startsWith(SearchActivityBook.class.getName())));
+        for (int i = 0; i < 40 && aSearchThreadWaits.getAsBoolean(); i++) Thread.sleep(50);
+        assertFalse(aSearchThreadWaits.getAsBoolean());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("profesional", true).commit();
         Finger.tap(list, 0);
         assertEquals(ShowBook.class.getName(), next(search).getComponent().getClassName());
@@ -192,14 +215,16 @@ public class BookTest {
         SharedPreferences settings = app.getSharedPreferences("settings", 0);
         Robolectric.buildActivity(sms.MainActivitySMS.class).setup();
         Robolectric.buildActivity(sms.MainActivitySMSM.class).setup();
+        Activity funny = Robolectric.buildActivity(AndroidSQLite.class, new Intent().putExtra("j1", "1")).setup().get();
+        Activity occasion = Robolectric.buildActivity(AndroidSQLiteM.class, new Intent().putExtra("j1", "1")).setup().get();
         Activity[] screens = { Robolectric.buildActivity(AndroidSQLiteForSearchBook.class).setup().get(), reader(1, 1, 3),
-                Robolectric.buildActivity(AndroidSQLite.class, new Intent().putExtra("j1", "1")).setup().get(),
-                Robolectric.buildActivity(AndroidSQLiteM.class, new Intent().putExtra("j1", "1")).setup().get() };
-        int[] toggles = { R.id.toggleButton1, R.id.tgl_motalae, R.id.toggleButton1, R.id.toggleButton1 };
+                funny, occasion, funny, occasion };
+        int[] toggles = { R.id.toggleButton1, R.id.tgl_motalae, R.id.toggleButton1, R.id.toggleButton1, R.id.toggleButton2, R.id.toggleButton2 };
         for (int i = 0; i < screens.length; i++)
             for (boolean on : new boolean[] { true, false }) {
                 screens[i].findViewById(toggles[i]).performClick();
                 assertEquals(on, settings.getBoolean("scrvalue", !on));
+                assertEquals(on, screens[i].findViewById(i == 1 ? R.id.day_night : R.id.rv).getKeepScreenOn());
                 TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
                 assertEquals(on ? Color.YELLOW : Color.RED, message.getCurrentTextColor());
             }
