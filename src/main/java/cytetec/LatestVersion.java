@@ -67,7 +67,9 @@ public class LatestVersion extends AsyncTask<String, Integer, JSONObject> {
 				message_text = obj.getString("message_text");
 				dialog_title = obj.getString("dialog_title");
 			} catch (JSONException e) {
+				// A reply without one of the fields offers no update.
 				e.printStackTrace();
+				return;
 			}
 			
 			Log.e("XXX app_id", app_id);

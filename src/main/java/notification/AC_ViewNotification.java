@@ -75,6 +75,7 @@ public class AC_ViewNotification extends Activity {
         if (link.length() > 0 && !linktext.toString().toLowerCase().trim().equals("null"))
         {
             Button btn = (Button) findViewById(R.id.acViewNotification_btn_ViewButton);
+            btn.setVisibility(View.VISIBLE);
             btn.setText(linktext);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,6 +1,7 @@
 package ir.daldara.taghvimm;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,10 +63,12 @@ public class AboutMa extends Activity {
 
         rotate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // A market: URI needs an app that handles it; startActivity is called without a
-                // check, so a device with no such handler cannot open it.
-                AboutMa.this.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.example.taghvim")));
+                // A market: URI needs an app that handles it; without one the tap does nothing.
+                try {
+                    AboutMa.this.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.example.taghvim")));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 

@@ -274,11 +274,13 @@ public class AlarmManagerBroadcastReceiver extends
         // only in their extras. FLAG_UPDATE_CURRENT replaces the extras when the method runs
         // again.
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // setExact exists from API 19; before that, set is used, which is already exact on those
-        // versions.
-        if (Build.VERSION.SDK_INT >= 19) {
-            // A time that has already passed today makes the alarm fire immediately. The HH:mm
-            // check in onReceive then fails, so nothing is shown.
+        // setExactAndAllowWhileIdle (API 23) fires in Doze too; setExact exists from API 19; before
+        // that, set is used, which is already exact on those versions. A time that has already
+        // passed today makes the alarm fire immediately. The HH:mm check in onReceive then fails,
+        // so nothing is shown.
+        if (Build.VERSION.SDK_INT >= 23) {
+            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
+        } else if (Build.VERSION.SDK_INT >= 19) {
             am.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
         } else {
             am.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), pi);
@@ -291,7 +293,9 @@ public class AlarmManagerBroadcastReceiver extends
         intent2.putExtra("azan",  "2a");
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi2 = PendingIntent.getBroadcast(context, 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            am2.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, c2.getTimeInMillis(), pi2);
+        } else if (Build.VERSION.SDK_INT >= 19) {
             am2.setExact(AlarmManager.RTC_WAKEUP, c2.getTimeInMillis(), pi2);
         } else {
             am2.set(AlarmManager.RTC_WAKEUP, c2.getTimeInMillis(), pi2);
@@ -304,7 +308,9 @@ public class AlarmManagerBroadcastReceiver extends
         intent4.putExtra("azan",  "4a");
         intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi4 = PendingIntent.getBroadcast(context, 4, intent4, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            am4.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, c4.getTimeInMillis(), pi4);
+        } else if (Build.VERSION.SDK_INT >= 19) {
             am4.setExact(AlarmManager.RTC_WAKEUP, c4.getTimeInMillis(), pi4);
         } else {
             am4.set(AlarmManager.RTC_WAKEUP, c4.getTimeInMillis(), pi4);
@@ -317,14 +323,15 @@ public class AlarmManagerBroadcastReceiver extends
 
     }
 
-    // This matches only the request-code-0 (Imsak) PendingIntent; the alarms under codes 2 and 4
-    // stay scheduled.
+    // Cancels the three alarms, under request codes 0, 2 and 4.
     public void CancelAlarm(Context context) {
 
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
     }
 

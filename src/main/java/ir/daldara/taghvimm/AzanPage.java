@@ -344,6 +344,8 @@ public class AzanPage extends Activity {
 		am.cancel(pi);
 		// The receiver registered in setup must be unregistered here, or the activity leaks it.
 		unregisterReceiver(br);
+		// The azan stops with the page, and its player is freed.
+		meidaPlayer.release();
 		super.onDestroy();
 	}
 

@@ -50,6 +50,12 @@ public class BattryInfo extends Activity {
 		voltages = (TextView) findViewById(R.id.voltages);
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(batteryInfoReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Fills in the battery fields from each ACTION_BATTERY_CHANGED broadcast. Missing int extras
 	 * default to 0.
@@ -77,8 +83,8 @@ public class BattryInfo extends Activity {
 			DecimalFormat precision = new DecimalFormat("#");
 			String totworkmins = precision.format(totworkmin);
 			workedout.setText(totworkmins + " دقیقه");
-			// Integer division truncates. A reading of 287 becomes 28, not 28.7.
-			double tempercant = temperature / 10;
+			// The reading is in tenths of a degree: 287 is 28.7, shown rounded as 29.
+			double tempercant = temperature / 10.0;
 			String temptot = precision.format(tempercant);
 			tempercher.setText(temptot + " درجه سانتیگراد");
 			lvlpres.setText(level + "%");

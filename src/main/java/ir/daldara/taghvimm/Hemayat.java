@@ -70,6 +70,7 @@ android.view.View.OnClickListener {
 		pay3.setOnClickListener(this);
 		pay4.setOnClickListener(this);
 		t.setText(PersianReshape.reshape("فعال سازی قسمت های برنامه"));
+		getFont();
 		t.setTypeface(typeface);
 
 	}

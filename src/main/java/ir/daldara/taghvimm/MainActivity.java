@@ -118,6 +118,15 @@ public class MainActivity extends FragmentActivity {
 	ArrayList<Actors> actorsList;
 	ActorAdapter adapter1;
 	
+	private Handler handler2;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before any setContentView call. This one and the
@@ -361,10 +370,10 @@ public class MainActivity extends FragmentActivity {
 		});
 		performAnimation2 = AnimationUtils.loadAnimation(this, R.anim.animdialog);
         // The loop posts 999 runnables, at 3,000 ms up to 2,997,000 ms (about 50 minutes). They
-        // are never removed when the activity goes away.
+        // are removed when the activity goes away.
         performAnimation2.setRepeatCount(1000);
         // Replays the menu button animation every 3 seconds
-        Handler handler2 = new Handler();
+        handler2 = new Handler();
         for (int i = 1; i<1000; i++){
             handler2.postDelayed(new Runnable() {
                 @Override
@@ -707,55 +716,56 @@ public class MainActivity extends FragmentActivity {
 
 				// The listener is set after setCurrentItem(MONTHS_LIMIT / 2), so the first page
 				// shown never reaches this code; its colours come from the current-month block
-				// above. Only pages 580 to 627 are mapped. Each background repeats every 12 pages,
-				// and one page lower moves one month on in this table: 591 is farvardin, 590
-				// ordibehesht. Any other page keeps the last background set.
-				if (currentPage == 591 || currentPage == 603
-						|| currentPage == 615 || currentPage == 627) {
+				// above. The table below is laid out for a middle page in tir: one page lower moves
+				// one month on, 591 is farvardin, 590 ordibehesht. page is the table's page of the
+				// month this position shows.
+				int page = 600 - Math.floorMod(month - 4 + MONTHS_LIMIT / 2 - position, 12);
+				if (page == 591 || page == 603
+						|| page == 615 || page == 627) {
 					mainback.setBackgroundResource(R.drawable.farvardin);
 					navBar.setBackgroundColor(Color.parseColor("#0b7a6a"));
-				} else if (currentPage == 590 || currentPage == 602
-						|| currentPage == 614 || currentPage == 626) {
+				} else if (page == 590 || page == 602
+						|| page == 614 || page == 626) {
 					mainback.setBackgroundResource(R.drawable.ordibehesht);
 					navBar.setBackgroundColor(Color.parseColor("#7bb443"));
-				} else if (currentPage == 589 || currentPage == 601
-						|| currentPage == 613 || currentPage == 625) {
+				} else if (page == 589 || page == 601
+						|| page == 613 || page == 625) {
 					mainback.setBackgroundResource(R.drawable.khordad);
 					navBar.setBackgroundColor(Color.parseColor("#58bc8a"));
-				} else if (currentPage == 588 || currentPage == 600
-						|| currentPage == 612 || currentPage == 624) {
+				} else if (page == 588 || page == 600
+						|| page == 612 || page == 624) {
 					mainback.setBackgroundResource(R.drawable.tir);
 					navBar.setBackgroundColor(Color.parseColor("#088694"));
-				} else if (currentPage == 587 || currentPage == 599
-						|| currentPage == 611 || currentPage == 623) {
+				} else if (page == 587 || page == 599
+						|| page == 611 || page == 623) {
 					mainback.setBackgroundResource(R.drawable.mordad);
 					navBar.setBackgroundColor(Color.parseColor("#ff8236"));
-				} else if (currentPage == 586 || currentPage == 598
-						|| currentPage == 610 || currentPage == 622) {
+				} else if (page == 586 || page == 598
+						|| page == 610 || page == 622) {
 					mainback.setBackgroundResource(R.drawable.shahrivar);
 					navBar.setBackgroundColor(Color.parseColor("#fa7126"));
-				} else if (currentPage == 585 || currentPage == 597
-						|| currentPage == 609 || currentPage == 621) {
+				} else if (page == 585 || page == 597
+						|| page == 609 || page == 621) {
 					mainback.setBackgroundResource(R.drawable.mehr);
 					navBar.setBackgroundColor(Color.parseColor("#556c7a"));
-				} else if (currentPage == 584 || currentPage == 596
-						|| currentPage == 608 || currentPage == 620) {
+				} else if (page == 584 || page == 596
+						|| page == 608 || page == 620) {
 					mainback.setBackgroundResource(R.drawable.aban);
 					navBar.setBackgroundColor(Color.parseColor("#f78d1f"));
-				} else if (currentPage == 583 || currentPage == 595
-						|| currentPage == 607 || currentPage == 619) {
+				} else if (page == 583 || page == 595
+						|| page == 607 || page == 619) {
 					mainback.setBackgroundResource(R.drawable.azar);
 					navBar.setBackgroundColor(Color.parseColor("#f8cd4d"));
-				} else if (currentPage == 582 || currentPage == 594
-						|| currentPage == 606 || currentPage == 618) {
+				} else if (page == 582 || page == 594
+						|| page == 606 || page == 618) {
 					mainback.setBackgroundResource(R.drawable.dey);
 					navBar.setBackgroundColor(Color.parseColor("#0a7969"));
-				} else if (currentPage == 581 || currentPage == 593
-						|| currentPage == 605 || currentPage == 617) {
+				} else if (page == 581 || page == 593
+						|| page == 605 || page == 617) {
 					mainback.setBackgroundResource(R.drawable.bahman);
 					navBar.setBackgroundColor(Color.parseColor("#6a91ca"));
-				} else if (currentPage == 580 || currentPage == 592
-						|| currentPage == 604 || currentPage == 616) {
+				} else if (page == 580 || page == 592
+						|| page == 604 || page == 616) {
 					mainback.setBackgroundResource(R.drawable.esfand);
 					navBar.setBackgroundColor(Color.parseColor("#415865"));
 				}
@@ -1152,10 +1162,11 @@ public class MainActivity extends FragmentActivity {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			// Runs on the UI thread after onCreate has returned, so adapter1 is already set. The
-			// dialog opens only when the fetch succeeded and at least one new message was added.
+			// dialog opens only when the fetch succeeded, at least one new message was added and
+			// the screen is still there.
 			adapter1.notifyDataSetChanged();
 			if (result) {
-				if (actorsList.size() > 0) {
+				if (actorsList.size() > 0 && !isFinishing()) {
 					dialog0.show();
 				}
 

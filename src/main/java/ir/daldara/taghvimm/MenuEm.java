@@ -40,6 +40,15 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 	public static String ProMODE = "profesional";
     SharedPreferences.Editor editor;
     
+	private Handler handler;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -49,7 +58,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 		// The repeat count applies to each start. The loop below also restarts the animation on a
 		// timer.
 		performAnimation2.setRepeatCount(100);
-		final Handler handler = new Handler();
+		handler = new Handler();
 		txt_full = (TextView) findViewById(R.id.txt_full);
 		// Same preferences file as the constant file.
 		data = getSharedPreferences("settings", 0);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -60,6 +61,7 @@ public class AzanAlarmTest {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(a.getTriggerAtMs());
             at.add(c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
+            assertTrue(a.isAllowWhileIdle());
         }
         Map<PrayTime, Clock> t = today();
         for (PrayTime p : new PrayTime[] { PrayTime.Fajr, PrayTime.Dhuhr, PrayTime.Maghrib })
@@ -97,6 +99,10 @@ public class AzanAlarmTest {
         page.findViewById(R.id.imageButton1).performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(page.meidaPlayer).getState());
         assertTrue(page.isFinishing());
+        new AlarmManagerBroadcastReceiver().onReceive(app, noonAlarmNow());
+        ActivityController<AzanPage> rotated = Robolectric.buildActivity(AzanPage.class, shadowOf(app).getNextStartedActivity()).setup();
+        rotated.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(rotated.get().meidaPlayer).getState());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
@@ -123,6 +124,19 @@ public class CalendarScreenTest {
                 ((TextView) page(activity, 601).findViewWithTag("title")).getText().toString());
         assertEquals(title((months + 14) / 12, (months + 14) % 12 + 1),
                 ((TextView) page(activity, 586).findViewWithTag("title")).getText().toString());
+    }
+
+    @Test
+    public void aPageTakesTheBackgroundOfTheMonthItShows() {
+        MainActivity activity = start();
+        int[] backgrounds = { R.drawable.farvardin, R.drawable.ordibehesht, R.drawable.khordad, R.drawable.tir, R.drawable.mordad,
+                R.drawable.shahrivar, R.drawable.mehr, R.drawable.aban, R.drawable.azar, R.drawable.dey, R.drawable.bahman, R.drawable.esfand };
+        int month = DateConverter.civilToPersian(new CivilDate()).getMonth() - 1;
+        for (int position : new int[] { 612, 601, 599, 600 }) {
+            page(activity, position);
+            assertEquals(backgrounds[Math.floorMod(month + 600 - position, 12)],
+                    shadowOf(activity.findViewById(R.id.mainBack).getBackground()).getCreatedFromResId());
+        }
     }
 
     @Test

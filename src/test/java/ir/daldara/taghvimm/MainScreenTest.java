@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,10 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.function.BooleanSupplier;
+
+import cytetec.LatestVersion;
 
 import stubserver.StubServer;
 
@@ -74,6 +82,25 @@ public class MainScreenTest {
     }
 
     @Test
+    public void messagesThatArriveAfterTheScreenClosedOpenNoDialog() {
+        PausedExecutorService fetches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fetches);
+        MainActivity left = Robolectric.buildActivity(MainActivity.class).setup().get();
+        left.finish();
+        fetches.runAll();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, left.actorsList.size());
+        assertFalse(left.dialog0.isShowing());
+    }
+
+    @Test
+    public void leavingTheMainScreenDropsItsDelayedAnimations() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() < SystemClock.uptimeMillis() + 60000);
+    }
+
+    @Test
     public void theUpdateDialogShowsOnlyForANewerVersion() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         Thread.sleep(1500);
@@ -84,6 +111,11 @@ public class MainScreenTest {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.last_dialog_title) != null));
         Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.last_dialog_title) != null).findFirst().get();
         assertEquals("به‌روزرسانی", ((TextView) update.findViewById(R.id.last_dialog_title)).getText().toString());
+        ShadowDialog.reset();
+        LatestVersion noFields = new LatestVersion(app);
+        noFields.execute("http://calrinor.example/api.php");
+        waitFor(() -> noFields.getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -134,9 +135,15 @@ public class MenuScreensTest {
 
     @Test
     public void batteryInfoShowsTheBatteryLevel() {
-        BattryInfo battery = Robolectric.buildActivity(BattryInfo.class).setup().get();
+        ActivityController<BattryInfo> page = Robolectric.buildActivity(BattryInfo.class).setup();
+        BattryInfo battery = page.get();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("57%", ((TextView) battery.findViewById(R.id.lvlpres)).getText().toString());
+        battery.findViewById(R.id.backPage).performClick();
+        page.pause().stop().destroy();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 12));
         ShadowLooper.idleMainLooper();
         assertEquals("57%", ((TextView) battery.findViewById(R.id.lvlpres)).getText().toString());
     }
