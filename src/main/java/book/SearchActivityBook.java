@@ -38,13 +38,6 @@ public class SearchActivityBook extends Activity {
 	Cursor cursor;
 	Typeface typeface;
 	CountDownTimer blink;
-
-	// The button's blinking ends with the screen.
-	@Override
-	protected void onDestroy() {
-		if (blink != null) blink.cancel();
-		super.onDestroy();
-	}
 	ListView listView;
 	int lamps = 1;
 	ListAdapterSearchBook adapter;
@@ -55,6 +48,14 @@ public class SearchActivityBook extends Activity {
 	public static String ProMODE="profesional";
 	LinearLayout ViewBack;
 	ProgressDialog pb;
+
+	// The button's blinking ends with the screen.
+	@Override
+	protected void onDestroy() {
+		if (blink != null) blink.cancel();
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -69,6 +69,15 @@ public class AndroidSQLite extends Activity implements OnClickListener{
 	int limit;
 	Animation performAnimation2;
 	int lamps=1;
+	Handler handler;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The title feature has to be requested before setContentView adds content, or the window
@@ -237,7 +246,7 @@ private void settb2(){
   	        toastTextView.setTextColor(Color.YELLOW);
   	        toast.show(); 
   	        }else{ rl.setKeepScreenOn(false);
-	  	        Toast toast = Toast.makeText(AndroidSQLite.this, "غیر فعال شد", Toast.LENGTH_SHORT);  
+  	        Toast toast = Toast.makeText(AndroidSQLite.this, "غیر فعال شد", Toast.LENGTH_SHORT);  
   	        TextView toastTextView = (TextView) toast.getView().findViewById(android.R.id.message);
   	        toastTextView.setTextColor(Color.RED);
   	        toast.show(); }
@@ -314,15 +323,6 @@ private void settb2(){
 	 * When "lite" is false, 99 delayed runs are queued at i*5000 ms. The first runs at 5000 ms and
 	 * the last at 495000 ms. Each run restarts the same animation on back.
 	 */
-	private Handler handler;
-
-	// The delayed animation restarts go with the screen.
-	@Override
-	protected void onDestroy() {
-		handler.removeCallbacksAndMessages(null);
-		super.onDestroy();
-	}
-
 	private void Namahdood() {
 		performAnimation2=AnimationUtils.loadAnimation(this, R.anim.animnotifii);
 		// A repeat count of 200 makes each start loop many times. This is on top of the 99

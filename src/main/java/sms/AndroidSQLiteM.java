@@ -78,6 +78,15 @@ public class AndroidSQLiteM extends Activity implements OnClickListener {
 
 	int limit;
 
+	Handler handler;
+
+	// The delayed animation restarts go with the screen.
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -363,15 +372,6 @@ public class AndroidSQLiteM extends Activity implements OnClickListener {
 	 * attention animation are posted, 5000 ms apart, so the first runs at 5 s and the last at 495
 	 * s.
 	 */
-	private Handler handler;
-
-	// The delayed animation restarts go with the screen.
-	@Override
-	protected void onDestroy() {
-		handler.removeCallbacksAndMessages(null);
-		super.onDestroy();
-	}
-
 	private void Namahdood() {
 
 		performAnimation2 = AnimationUtils

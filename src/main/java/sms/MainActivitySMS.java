@@ -70,7 +70,7 @@ public class MainActivitySMS extends Activity implements
 			textView12, textView13, textView14, textView15, textView16,
 			textView17;
 
-	private Handler handler;
+	Handler handler;
 
 	// The delayed animation restarts go with the screen.
 	@Override

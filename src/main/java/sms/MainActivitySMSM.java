@@ -81,7 +81,7 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 	View btn_pay;
 	TextView txt_pay;
 
-	private Handler handler;
+	Handler handler;
 
 	// The delayed animation restarts go with the screen.
 	@Override

@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity {
 	ArrayList<Actors> actorsList;
 	ActorAdapter adapter1;
 	
-	private Handler handler2;
+	Handler handler2;
 
 	// The delayed animation restarts go with the screen.
 	@Override
@@ -716,10 +716,11 @@ public class MainActivity extends FragmentActivity {
 
 				// The listener is set after setCurrentItem(MONTHS_LIMIT / 2), so the first page
 				// shown never reaches this code; its colours come from the current-month block
-				// above. The table below is laid out for a middle page in tir: one page lower moves
-				// one month on, 591 is farvardin, 590 ordibehesht. page is the table's page of the
-				// month this position shows.
-				int page = 600 - Math.floorMod(month - 4 + MONTHS_LIMIT / 2 - position, 12);
+				// above. The table is laid out for a middle page in tir, so page shifts the position
+				// by today's month. Only pages 580 to 627 are mapped. Each background repeats every
+				// 12 pages, and one page lower moves one month on in this table: 591 is farvardin,
+				// 590 ordibehesht. Any other page keeps the last background set.
+				int page = position + 4 - month;
 				if (page == 591 || page == 603
 						|| page == 615 || page == 627) {
 					mainback.setBackgroundResource(R.drawable.farvardin);

@@ -40,7 +40,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 	public static String ProMODE = "profesional";
     SharedPreferences.Editor editor;
     
-	private Handler handler;
+	Handler handler;
 
 	// The delayed animation restarts go with the screen.
 	@Override
