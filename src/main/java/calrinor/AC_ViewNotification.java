@@ -41,9 +41,9 @@ public class AC_ViewNotification extends Activity {
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				Intent fontintent = new Intent(getApplicationContext(),
+				Intent intent = new Intent(getApplicationContext(),
 						AboutActivity.class);
-				startActivity(fontintent);
+				startActivity(intent);
 			}
 		});
 

@@ -23,7 +23,7 @@ public class AC2_ViewNotification extends Activity {
     Typeface typeface;
     SharedPreferences prefs;
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notifi_dialog);
         View vi = findViewById(R.id.close);
@@ -56,7 +56,7 @@ public class AC2_ViewNotification extends Activity {
 
         // The link button appears only when a link exists and its text is not the literal "null"
         // in any letter case or spacing.
-        if (link.length() > 0 && !linktext.toString().toLowerCase().trim().equals("null"))
+        if (link.length() > 0 && !linktext.toLowerCase().trim().equals("null"))
         {
             Button btn = (Button)findViewById(R.id.action);
             btn.setText(linktext);

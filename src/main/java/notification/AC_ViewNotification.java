@@ -72,7 +72,7 @@ public class AC_ViewNotification extends Activity {
 
         // Same rule as the dialog view: the button shows only for a non-empty link whose text is
         // not "null". Otherwise it is removed from the layout.
-        if (link.length() > 0 && !linktext.toString().toLowerCase().trim().equals("null"))
+        if (link.length() > 0 && !linktext.toLowerCase().trim().equals("null"))
         {
             Button btn = (Button) findViewById(R.id.acViewNotification_btn_ViewButton);
             btn.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package notificationgms;
 
 import android.content.Context;
+import android.content.Intent;
 
 import notification.AC_ViewNotification;
 import notification.AndroidAppRequestManager;
@@ -17,7 +18,7 @@ public class AndroidAppRequestManagerGms extends AndroidAppRequestManager {
 	}
 
 	@Override
-	public void onReceive(Context context, android.content.Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		GetNewNotification(context);
 	}
 }

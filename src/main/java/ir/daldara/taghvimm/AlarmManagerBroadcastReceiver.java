@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import calendar.CivilDate;
 
-import com.github.welroria.Clock;
-import com.github.welroria.Coordinate;
-import com.github.welroria.PrayTime;
-import com.github.welroria.WelroRiaCalculator;
+import com.github.praytimes.Clock;
+import com.github.praytimes.Coordinate;
+import com.github.praytimes.PrayTime;
+import com.github.praytimes.PrayTimesCalculator;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -101,11 +101,11 @@ public class AlarmManagerBroadcastReceiver extends
         date = c.getTime();
         // calculate prayer time at today
         Coordinate coord = utils.getCoordinate(context);
-        WelroRiaCalculator ptc = new WelroRiaCalculator(
+        PrayTimesCalculator ptc = new PrayTimesCalculator(
                 utils.getCalculationMethod(context));
         StringBuilder prayTimeToday = new StringBuilder();
         // Computed here but not used in onReceive; the match below relies only on the "pry" extra.
-        Map<PrayTime, Clock> welroRia = ptc.calculate(date, coord);
+        Map<PrayTime, Clock> prayTimes = ptc.calculate(date, coord);
 
         char[] trans = new char[] { '0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9' };
@@ -231,43 +231,43 @@ public class AlarmManagerBroadcastReceiver extends
         date = c.getTime();
         // calculate prayer time at today
         Coordinate coord = utils.getCoordinate(context);
-        WelroRiaCalculator ptc = new WelroRiaCalculator(
+        PrayTimesCalculator ptc = new PrayTimesCalculator(
                 utils.getCalculationMethod(context));
         StringBuilder prayTimeToday = new StringBuilder();
-        Map<PrayTime, Clock> welroRia = ptc.calculate(date, coord);
+        Map<PrayTime, Clock> prayTimes = ptc.calculate(date, coord);
 
         char[] trans = new char[] { '0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9' };
         // Read but not used in this method.
         char[] num = utils.preferredDigits(context.getApplicationContext());
 
-        c.set(Calendar.HOUR_OF_DAY, welroRia.get(PrayTime.Imsak).getHour());
-        c.set(Calendar.MINUTE, welroRia.get(PrayTime.Imsak).getMinute());
+        c.set(Calendar.HOUR_OF_DAY, prayTimes.get(PrayTime.Imsak).getHour());
+        c.set(Calendar.MINUTE, prayTimes.get(PrayTime.Imsak).getMinute());
         c.set(Calendar.SECOND, 1);
 
-        c1.set(Calendar.HOUR_OF_DAY, welroRia.get(PrayTime.Sunrise).getHour());
-        c1.set(Calendar.MINUTE, welroRia.get(PrayTime.Sunrise).getMinute());
+        c1.set(Calendar.HOUR_OF_DAY, prayTimes.get(PrayTime.Sunrise).getHour());
+        c1.set(Calendar.MINUTE, prayTimes.get(PrayTime.Sunrise).getMinute());
         c1.set(Calendar.SECOND, 1);
 
-        c2.set(Calendar.HOUR_OF_DAY, welroRia.get(PrayTime.Dhuhr).getHour());
-        c2.set(Calendar.MINUTE, welroRia.get(PrayTime.Dhuhr).getMinute());
+        c2.set(Calendar.HOUR_OF_DAY, prayTimes.get(PrayTime.Dhuhr).getHour());
+        c2.set(Calendar.MINUTE, prayTimes.get(PrayTime.Dhuhr).getMinute());
         c2.set(Calendar.SECOND, 1);
 
-        c3.set(Calendar.HOUR_OF_DAY, welroRia.get(PrayTime.Sunset).getHour());
-        c3.set(Calendar.MINUTE, welroRia.get(PrayTime.Sunset).getMinute());
+        c3.set(Calendar.HOUR_OF_DAY, prayTimes.get(PrayTime.Sunset).getHour());
+        c3.set(Calendar.MINUTE, prayTimes.get(PrayTime.Sunset).getMinute());
         c3.set(Calendar.SECOND, 1);
 
-        c4.set(Calendar.HOUR_OF_DAY, welroRia.get(PrayTime.Maghrib).getHour());
-        c4.set(Calendar.MINUTE, welroRia.get(PrayTime.Maghrib).getMinute());
+        c4.set(Calendar.HOUR_OF_DAY, prayTimes.get(PrayTime.Maghrib).getHour());
+        c4.set(Calendar.MINUTE, prayTimes.get(PrayTime.Maghrib).getMinute());
         c4.set(Calendar.SECOND, 1);
 
-        c5.set(Calendar.HOUR_OF_DAY, welroRia.get(PrayTime.Midnight).getHour());
-        c5.set(Calendar.MINUTE, welroRia.get(PrayTime.Midnight).getMinute());
+        c5.set(Calendar.HOUR_OF_DAY, prayTimes.get(PrayTime.Midnight).getHour());
+        c5.set(Calendar.MINUTE, prayTimes.get(PrayTime.Midnight).getMinute());
         c5.set(Calendar.SECOND, 1);
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
-        intent.putExtra("pry",  utils.clockToString(welroRia.get(PrayTime.Imsak), trans));
+        intent.putExtra("pry",  utils.clockToString(prayTimes.get(PrayTime.Imsak), trans));
         intent.putExtra("azan",  "0a");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request codes 0, 2 and 4 keep the three PendingIntents apart, since the intents differ
@@ -289,7 +289,7 @@ public class AlarmManagerBroadcastReceiver extends
 
         AlarmManager am2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent2 = new Intent(context, AlarmManagerBroadcastReceiver.class);
-        intent2.putExtra("pry",  utils.clockToString(welroRia.get(PrayTime.Dhuhr), trans));
+        intent2.putExtra("pry",  utils.clockToString(prayTimes.get(PrayTime.Dhuhr), trans));
         intent2.putExtra("azan",  "2a");
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi2 = PendingIntent.getBroadcast(context, 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -304,7 +304,7 @@ public class AlarmManagerBroadcastReceiver extends
 
         AlarmManager am4 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent4 = new Intent(context, AlarmManagerBroadcastReceiver.class);
-        intent4.putExtra("pry",  utils.clockToString(welroRia.get(PrayTime.Maghrib), trans));
+        intent4.putExtra("pry",  utils.clockToString(prayTimes.get(PrayTime.Maghrib), trans));
         intent4.putExtra("azan",  "4a");
         intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pi4 = PendingIntent.getBroadcast(context, 4, intent4, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import calendar.CivilDate;
 
-import com.github.welroria.Clock;
-import com.github.welroria.Coordinate;
-import com.github.welroria.PrayTime;
-import com.github.welroria.WelroRiaCalculator;
+import com.github.praytimes.Clock;
+import com.github.praytimes.Coordinate;
+import com.github.praytimes.PrayTime;
+import com.github.praytimes.PrayTimesCalculator;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -96,25 +96,25 @@ public class AzanPage extends Activity {
 			c.set(today.getYear(), today.getMonth() - 1, today.getDayOfMonth());
 			date = c.getTime();
 			Coordinate coord = utils.getCoordinate(this);
-			WelroRiaCalculator ptc = new WelroRiaCalculator(
+			PrayTimesCalculator ptc = new PrayTimesCalculator(
 					utils.getCalculationMethod(this));
 			StringBuilder sb = new StringBuilder();
-			Map<PrayTime, Clock> welroRia = ptc.calculate(date, coord);
+			Map<PrayTime, Clock> prayTimes = ptc.calculate(date, coord);
 			// Times are always formatted with Latin digits, whatever digit preference is set.
 			char[] digitsen = new char[] { '0', '1', '2', '3', '4', '5', '6',
 					'7', '8', '9' };
 			final String imsakTime = utils.clockToString(
-					welroRia.get(PrayTime.Imsak), digitsen);
+					prayTimes.get(PrayTime.Imsak), digitsen);
 			final String sunriseTime = utils.clockToString(
-					welroRia.get(PrayTime.Sunrise), digitsen);
+					prayTimes.get(PrayTime.Sunrise), digitsen);
 			final String dhuhrTime = utils.clockToString(
-					welroRia.get(PrayTime.Dhuhr), digitsen);
+					prayTimes.get(PrayTime.Dhuhr), digitsen);
 			final String sunsetTime = utils.clockToString(
-					welroRia.get(PrayTime.Sunset), digitsen);
+					prayTimes.get(PrayTime.Sunset), digitsen);
 			final String maghribTime = utils.clockToString(
-					welroRia.get(PrayTime.Maghrib), digitsen);
+					prayTimes.get(PrayTime.Maghrib), digitsen);
 			final String midnightTime = utils.clockToString(
-					welroRia.get(PrayTime.Midnight), digitsen);
+					prayTimes.get(PrayTime.Midnight), digitsen);
 
 			final Utils utils2 = Utils.getInstance();
 			final CivilDate today2 = new CivilDate();

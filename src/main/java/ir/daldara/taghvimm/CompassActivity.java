@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.github.welroria.Coordinate;
+import com.github.praytimes.Coordinate;
 
 /**
  * The Qibla compass: the great-circle bearing from the chosen city to the Kaaba, and a needle

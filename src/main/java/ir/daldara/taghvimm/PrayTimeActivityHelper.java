@@ -2,14 +2,14 @@ package ir.daldara.taghvimm;
 
 import android.widget.TextView;
 
-import com.github.welroria.Clock;
-import com.github.welroria.PrayTime;
-import com.github.welroria.WelroRiaCalculator;
+import com.github.praytimes.Clock;
+import com.github.praytimes.PrayTime;
+import com.github.praytimes.PrayTimesCalculator;
 
 import java.util.Calendar;
 import java.util.Map;
 
-/** Writes the prayer times of the chosen day into the panel today_welroria. */
+/** Writes the prayer times of the chosen day into the panel today_praytimes. */
 public class PrayTimeActivityHelper {
 	private static final PrayTime[] SHOWN = { PrayTime.Imsak, PrayTime.Sunrise, PrayTime.Dhuhr, PrayTime.Sunset,
 			PrayTime.Maghrib, PrayTime.Midnight };
@@ -30,18 +30,18 @@ public class PrayTimeActivityHelper {
 
 	public void fillPrayTime() {
 		char[] digits = utils.preferredDigits(activity);
-		Map<PrayTime, Clock> times = new WelroRiaCalculator(utils.getCalculationMethod(activity))
+		Map<PrayTime, Clock> times = new PrayTimesCalculator(utils.getCalculationMethod(activity))
 				.calculate(date.getTime(), utils.getCoordinate(activity));
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < SHOWN.length; i++) {
 			if (i > 0) sb.append("   ");
 			sb.append(activity.getString(LABELS[i])).append(" ").append(utils.clockToString(times.get(SHOWN[i]), digits));
 		}
-		TextView view = (TextView) activity.findViewById(R.id.today_welroria);
+		TextView view = (TextView) activity.findViewById(R.id.today_praytimes);
 		view.setText(utils.textShaper(sb.toString()));
 	}
 
 	public void clearInfo() {
-		((TextView) activity.findViewById(R.id.today_welroria)).setText("");
+		((TextView) activity.findViewById(R.id.today_praytimes)).setText("");
 	}
 }

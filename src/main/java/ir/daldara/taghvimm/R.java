@@ -1864,7 +1864,7 @@ public final class R {
         public static final int toast=0x7f0b0167;
         public static final int toasttx=0x7f0b01dd;
         public static final int todayDateText=0x7f0b0144;
-        public static final int today_welroria=0x7f0b014b;
+        public static final int today_praytimes=0x7f0b014b;
         public static final int toggleButton1=0x7f0b0133;
         public static final int toggleButton2=0x7f0b01ee;
         public static final int toolbar=0x7f0b0017;

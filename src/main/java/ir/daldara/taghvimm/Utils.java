@@ -12,9 +12,9 @@ import calendar.DateConverter;
 import calendar.IslamicDate;
 import calendar.PersianDate;
 
-import com.github.welroria.CalculationMethod;
-import com.github.welroria.Clock;
-import com.github.welroria.Coordinate;
+import com.github.praytimes.CalculationMethod;
+import com.github.praytimes.Clock;
+import com.github.praytimes.Coordinate;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -12,9 +12,9 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.github.welroria.Clock;
-import com.github.welroria.PrayTime;
-import com.github.welroria.WelroRiaCalculator;
+import com.github.praytimes.Clock;
+import com.github.praytimes.PrayTime;
+import com.github.praytimes.PrayTimesCalculator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class AzanAlarmTest {
     }
 
     Map<PrayTime, Clock> today() {
-        return new WelroRiaCalculator(utils.getCalculationMethod(app)).calculate(new Date(), utils.getCoordinate(app));
+        return new PrayTimesCalculator(utils.getCalculationMethod(app)).calculate(new Date(), utils.getCoordinate(app));
     }
 
     @Test

@@ -142,7 +142,7 @@ public class CalendarScreenTest {
     @Test
     public void tappingADayShowsItsDatesAndPrayerTimes() {
         MainActivity activity = start();
-        String todayTimes = text(activity, R.id.today_welroria);
+        String todayTimes = text(activity, R.id.today_praytimes);
         View month = page(activity, 606);
         TextView first = cell(month, 1);
         PersianDate date = (PersianDate) first.getTag();
@@ -152,8 +152,8 @@ public class CalendarScreenTest {
         assertTrue(info, info.contains(utils.textShaper(utils.dateToString(date, Utils.PERSIAN_DIGITS))));
         assertTrue(info, info.contains(utils.textShaper(Utils.CIVIL_MONTHS[civil.getMonth() - 1])));
         assertTrue(info, info.contains(utils.textShaper(Utils.ISLAMIC_MONTHS[DateConverter.civilToIslamic(civil).getMonth() - 1])));
-        assertTrue(text(activity, R.id.today_welroria).contains(utils.textShaper(activity.getString(R.string.azan2))));
-        assertNotEquals(todayTimes, text(activity, R.id.today_welroria));
+        assertTrue(text(activity, R.id.today_praytimes).contains(utils.textShaper(activity.getString(R.string.azan2))));
+        assertNotEquals(todayTimes, text(activity, R.id.today_praytimes));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.reset_button).getVisibility());
     }
 
@@ -183,7 +183,7 @@ public class CalendarScreenTest {
     @Test
     public void anotherCityInTheSettingsChangesTheTimes() {
         MainActivity activity = start();
-        String tehran = text(activity, R.id.today_welroria);
+        String tehran = text(activity, R.id.today_praytimes);
         ApplicationPreference settings = Robolectric.buildActivity(ApplicationPreference.class).setup().get();
         ((android.preference.ListPreference) settings.findPreference("Location")).setValue("MASHHAD");
         settings.finish();
@@ -191,7 +191,7 @@ public class CalendarScreenTest {
         assertTrue(activity.isFinishing());
         MainActivity again = start();
         assertEquals("MASHHAD", text(again, R.id.prayTotime));
-        assertNotEquals(tehran, text(again, R.id.today_welroria));
+        assertNotEquals(tehran, text(again, R.id.today_praytimes));
     }
 
     @Test
@@ -201,6 +201,6 @@ public class CalendarScreenTest {
         MainActivity activity = start();
         CivilDate today = new CivilDate();
         assertTrue(text(activity, R.id.todayDateText).contains(String.valueOf(DateConverter.civilToPersian(today).getYear())));
-        assertTrue(text(activity, R.id.today_welroria).matches("(?s).*\\d:\\d\\d.*"));
+        assertTrue(text(activity, R.id.today_praytimes).matches("(?s).*\\d:\\d\\d.*"));
     }
 }

@@ -1,4 +1,4 @@
-package com.github.welroria;
+package com.github.praytimes;
 
 /** A time of day, to the minute. */
 public class Clock {

@@ -1,4 +1,4 @@
-package com.github.welroria;
+package com.github.praytimes;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -12,10 +12,10 @@ import java.util.TimeZone;
  * Imsak (the app's morning azan) at dawn, as Fajr, and midnight after the method's rule. Times are in the device's
  * time zone.
  */
-public class WelroRiaCalculator {
+public class PrayTimesCalculator {
 	private final CalculationMethod method;
 
-	public WelroRiaCalculator(CalculationMethod method) {
+	public PrayTimesCalculator(CalculationMethod method) {
 		this.method = method;
 	}
 

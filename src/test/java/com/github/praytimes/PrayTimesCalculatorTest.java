@@ -1,4 +1,4 @@
-package com.github.welroria;
+package com.github.praytimes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.TimeZone;
 
-public class WelroRiaCalculatorTest {
+public class PrayTimesCalculatorTest {
     static final Coordinate TEHRAN = new Coordinate(35.6944, 51.4215, 0);
     private TimeZone zone;
 
@@ -29,7 +29,7 @@ public class WelroRiaCalculatorTest {
     static Map<PrayTime, Clock> times(int year, int month, int day, CalculationMethod method) {
         Calendar c = Calendar.getInstance();
         c.set(year, month - 1, day, 0, 0, 0);
-        return new WelroRiaCalculator(method).calculate(c.getTime(), TEHRAN);
+        return new PrayTimesCalculator(method).calculate(c.getTime(), TEHRAN);
     }
 
     static int minutes(Clock c) {

@@ -1,4 +1,4 @@
-package com.github.welroria;
+package com.github.praytimes;
 
 public class Coordinate {
 	private final double latitude, longitude, elevation;

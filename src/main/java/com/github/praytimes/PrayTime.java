@@ -1,4 +1,4 @@
-package com.github.welroria;
+package com.github.praytimes;
 
 /**
  * Declared in the order the times fall within one day; code using ordinal() depends on that order.

@@ -1,4 +1,4 @@
-package com.github.welroria;
+package com.github.praytimes;
 
 /**
  * Twilight angles of each method: Fajr and Isha below the horizon, Maghrib as an angle when
