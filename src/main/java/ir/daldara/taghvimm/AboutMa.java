@@ -39,14 +39,14 @@ public class AboutMa extends Activity {
         ImageButton backPage = (ImageButton) findViewById(R.id.backPage);
         backPage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AboutMa.this.finish();
+                finish();
             }
 
         });
 
         developer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AboutMa.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://developer.example/")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://developer.example/")));
             }
         });
         about_other.setOnClickListener(new View.OnClickListener() {
@@ -54,10 +54,10 @@ public class AboutMa extends Activity {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 // The subject is only spaces; the real message comes from R.string.call.
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "   ");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, AboutMa.this.getResources().getString(R.string.call));
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "   ");
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.call));
                 // The chooser title goes through PersianReshape.fa before it is shown.
-                AboutMa.this.startActivity(Intent.createChooser(sharingIntent, PersianReshape.fa("معرفی به دوستان از طریق", AboutMa.this.getApplicationContext())));
+                startActivity(Intent.createChooser(sharingIntent, PersianReshape.fa("معرفی به دوستان از طریق", getApplicationContext())));
             }
         });
 
@@ -65,7 +65,7 @@ public class AboutMa extends Activity {
             public void onClick(View v) {
                 // A market: URI needs an app that handles it; without one the tap does nothing.
                 try {
-                    AboutMa.this.startActivity(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.example.taghvim")));
                 } catch (ActivityNotFoundException e) {
                 }
@@ -76,13 +76,13 @@ public class AboutMa extends Activity {
             public void onClick(View v) {
                 // Uses the application context here, which is where the new AboutActivity is
                 // started from.
-                AboutMa.this.startActivity(new Intent(AboutMa.this.getApplicationContext(), AboutActivity.class));
+                startActivity(new Intent(getApplicationContext(), AboutActivity.class));
             }
         });
 
         addtoline.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AboutMa.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://line.me/ti/p/%40example")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://line.me/ti/p/%40example")));
             }
         });
         // The click handler has an empty body, so a tap on this row does nothing.

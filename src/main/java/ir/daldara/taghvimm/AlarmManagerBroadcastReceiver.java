@@ -125,10 +125,10 @@ public class AlarmManagerBroadcastReceiver extends
 
                 PreferenceManager.setDefaultValues(context, R.xml.internal2, false);
                 prefs = PreferenceManager.getDefaultSharedPreferences(context);
-                String ProcessOnoffxxxxxx = prefs.getString("Onemin", "");
+                String Onemin = prefs.getString("Onemin", "");
 
 
-                if (ProcessOnoffxxxxxx.equals("0")) {
+                if (Onemin.equals("0")) {
 
                     prefs = PreferenceManager.getDefaultSharedPreferences(context);
 

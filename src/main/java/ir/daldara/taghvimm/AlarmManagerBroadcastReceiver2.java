@@ -21,10 +21,10 @@ public class AlarmManagerBroadcastReceiver2 extends
     public static final String ONE_TIME = "onetime";
     private static final long ONE_SECOND = 1000;
     /**
-     * Despite the name, this is 62 seconds (62000 ms). That is long enough for the HH:mm minute
-     * that fired the azan to have passed before the guard is cleared.
+     * Long enough for the HH:mm minute that fired the azan to have passed before the guard is
+     * cleared.
      */
-    private static final long TWENTY_SECONDS = ONE_SECOND * 62;
+    private static final long SIXTY_TWO_SECONDS = ONE_SECOND * 62;
     private AlarmManagerBroadcastReceiver alarm;
     @SuppressLint("Wakelock")
     @Override
@@ -61,7 +61,7 @@ public class AlarmManagerBroadcastReceiver2 extends
         // Elapsed-realtime time is not affected by wall-clock changes. Because the flags are 0 and
         // the request code is fixed, a new call reuses the same PendingIntent and the new alarm
         // replaces any pending one.
-        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + TWENTY_SECONDS, pi);
+        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + SIXTY_TWO_SECONDS, pi);
     }
 
 

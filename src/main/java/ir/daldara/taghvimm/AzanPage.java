@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class AzanPage extends Activity {
 
-	MediaPlayer meidaPlayer = new MediaPlayer();
+	MediaPlayer mediaPlayer = new MediaPlayer();
 	private final Utils utils = Utils.getInstance();
 	private AlarmManagerBroadcastReceiver alarm;
 	private AlarmManagerBroadcastReceiver2 alarm2;
@@ -51,11 +51,11 @@ public class AzanPage extends Activity {
 	private PowerManager.WakeLock partialWakeLock;
 	private Date date = new Date();
 	public Context ctx;
-	/**
-	 * This is 62 000 ms, so the alarm set in onCreate fires 62 s after the page opens.
-	 */
-	private static final long TWENTY_SECONDS = 62 * 1000;
 	private static final long ONE_SECOND = 1000;
+	/**
+	 * The alarm set in onCreate fires 62 s after the page opens.
+	 */
+	private static final long SIXTY_TWO_SECONDS = 62 * ONE_SECOND;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -263,13 +263,12 @@ public class AzanPage extends Activity {
 		// Elapsed-realtime wakeup, so the alarm fires even if the device sleeps or the wall clock
 		// changes.
 		am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-				SystemClock.elapsedRealtime() + TWENTY_SECONDS, pi);
+				SystemClock.elapsedRealtime() + SIXTY_TWO_SECONDS, pi);
 
 		// send second brodcast
 		alarm2 = new AlarmManagerBroadcastReceiver2();
-		Context id2 = getApplicationContext();
 		if (alarm2 != null) {
-			alarm2.setOnetimeTimer(id2);
+			alarm2.setOnetimeTimer(getApplicationContext());
 		}
 		// Playback starts only after both alarms are scheduled. A failed play is logged and does
 		// not stop them.
@@ -279,7 +278,7 @@ public class AzanPage extends Activity {
 			public void onClick(View arg0) {
 				// Stopping the player before finish keeps the sound from continuing after the page
 				// closes.
-				meidaPlayer.stop();
+				mediaPlayer.stop();
 				finish();
 			}
 		});
@@ -294,14 +293,14 @@ public class AzanPage extends Activity {
 			AssetFileDescriptor afd = context.getAssets().openFd(file);
 			// The offset and length are needed because the asset's descriptor can point into a
 			// larger packaged file.
-			meidaPlayer.setDataSource(afd.getFileDescriptor(),
+			mediaPlayer.setDataSource(afd.getFileDescriptor(),
 					afd.getStartOffset(), afd.getLength());
 			// The descriptor is closed once the data source is set, before prepare.
 			afd.close();
 
 			// This is a synchronous prepare, so start only runs once the file is ready.
-			meidaPlayer.prepare();
-			meidaPlayer.start();
+			mediaPlayer.prepare();
+			mediaPlayer.start();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -333,7 +332,7 @@ public class AzanPage extends Activity {
 		pi = PendingIntent.getBroadcast(this, 0, new Intent(
 				"ir.daldara.taghvimm"), 0);
 
-		am = (AlarmManager) (this).getSystemService(Context.ALARM_SERVICE);
+		am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
 	}
 
@@ -345,7 +344,7 @@ public class AzanPage extends Activity {
 		// The receiver registered in setup must be unregistered here, or the activity leaks it.
 		unregisterReceiver(br);
 		// The azan stops with the page, and its player is freed.
-		meidaPlayer.release();
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 
@@ -361,7 +360,7 @@ public class AzanPage extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		meidaPlayer.stop();
+		mediaPlayer.stop();
 		finish();
 	}
 }

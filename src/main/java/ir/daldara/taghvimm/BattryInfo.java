@@ -71,7 +71,6 @@ public class BattryInfo extends Activity {
 			boolean present = bundle.getBoolean(BatteryManager.EXTRA_PRESENT);
 			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
 			int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-			bundle = intent.getExtras();
 			String technology = bundle
 					.getString(BatteryManager.EXTRA_TECHNOLOGY);
 			int temperature = intent.getIntExtra(

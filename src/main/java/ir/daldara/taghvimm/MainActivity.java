@@ -869,12 +869,12 @@ public class MainActivity extends FragmentActivity {
 		final HorizontalScrollView s = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 		// The scroll is repeated 100 ms later so it also applies once the new text has been laid
 		// out and the scroll width has changed.
-		s.fullScroll(s.FOCUS_RIGHT);
+		s.fullScroll(View.FOCUS_RIGHT);
 		s.postDelayed(new Runnable() {
 
 	        @Override
 	        public void run() {
-	            s.fullScroll(s.FOCUS_RIGHT);
+	            s.fullScroll(View.FOCUS_RIGHT);
 	        }
 	    }, 100L);
 
@@ -965,9 +965,7 @@ public class MainActivity extends FragmentActivity {
 			if (!isInsideDir(cDir, tempFile)) {
 				return;
 			}
-			FileWriter fWriter;
-			fWriter = new FileWriter(tempFile, true);
-			fWriter.close();
+			new FileWriter(tempFile, true).close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

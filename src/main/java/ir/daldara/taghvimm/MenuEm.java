@@ -189,7 +189,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 				Intent z = new Intent(MenuEm.this, MainDoaBook.class);
 				startActivity(z);
-				MenuEm.this.finish();
+				finish();
 			}
 		});
 		btn2.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 				Intent z = new Intent(MenuEm.this, MainBook.class);
 				startActivity(z);
-				MenuEm.this.finish();
+				finish();
 			}
 		});
 		btn3.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 				Intent z = new Intent(MenuEm.this, MainActivitySMSM.class);
 				startActivity(z);
-				MenuEm.this.finish();
+				finish();
 			}
 		});
 		
@@ -214,7 +214,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 					Intent z = new Intent(MenuEm.this, MainZang.class);
 					startActivity(z);
-					MenuEm.this.finish();
+					finish();
 			}
 		});
 		btn5.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 				Intent z = new Intent(MenuEm.this, BattryInfo.class);
 				startActivity(z);
-				MenuEm.this.finish();
+				finish();
 			}
 		});
 		btn6.setOnClickListener(new View.OnClickListener() {
@@ -230,7 +230,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 				Intent z = new Intent(MenuEm.this, Zekr.class);
 				startActivity(z);
-				MenuEm.this.finish();
+				finish();
 			}
 		});
 		btn7.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +238,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 				Intent z = new Intent(MenuEm.this, Rss.class);
 				startActivity(z);
-				MenuEm.this.finish();
+				finish();
 			}
 		});
 		btn8.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {
 					Intent z = new Intent(MenuEm.this, LoginActivity.class);
 					startActivity(z);
-					MenuEm.this.finish();
+					finish();
 			}
 		});
 		btn9.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class MenuEm extends Activity implements Animation.AnimationListener{
 			public void onClick(View v) {				
 					Intent z = new Intent(MenuEm.this, MainActivitySMS.class);
 					startActivity(z);
-					MenuEm.this.finish();
+					finish();
 			}
 		});
 	}

@@ -95,14 +95,14 @@ public class AzanAlarmTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("CheckBoxAzan2", true).commit();
         new AlarmManagerBroadcastReceiver().onReceive(app, noonAlarmNow());
         AzanPage page = Robolectric.buildActivity(AzanPage.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page.meidaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page.mediaPlayer).getState());
         page.findViewById(R.id.imageButton1).performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(page.meidaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(page.mediaPlayer).getState());
         assertTrue(page.isFinishing());
         new AlarmManagerBroadcastReceiver().onReceive(app, noonAlarmNow());
         ActivityController<AzanPage> rotated = Robolectric.buildActivity(AzanPage.class, shadowOf(app).getNextStartedActivity()).setup();
         rotated.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(rotated.get().meidaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(rotated.get().mediaPlayer).getState());
     }
 
     @Test
