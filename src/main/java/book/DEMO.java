@@ -60,7 +60,7 @@ public class DEMO extends Activity {
 
 			// The transition is overridden with no activity change, so it applies to whatever
 			// transition comes next.
-			DEMO.this.	overridePendingTransition(R.anim.zoom_enter, R.anim.fade_out);
+			overridePendingTransition(R.anim.zoom_enter, R.anim.fade_out);
 				
 			}
 		});

@@ -27,7 +27,7 @@ import cytetec.CyteTec6;
  * Row adapter for the book list; tag is passed on to ShowBook as "zo", and rows from index 5 on
  * need a paid mode.
  */
-public class ListAdapterBook<hotornot> extends ArrayAdapter<String> {
+public class ListAdapterBook extends ArrayAdapter<String> {
 
 	private LayoutInflater myInflater;
 
@@ -88,7 +88,7 @@ SharedPreferences data;
 			
 			holder.cb = (CheckBox) convertView.findViewById(R.id.imageView1);
 			holder.counter = (TextView) convertView.findViewById(R.id.ccc);
-			holder.lay = (View) convertView.findViewById(R.id.lay); 
+			holder.lay = convertView.findViewById(R.id.lay); 
 			holder.layy =(LinearLayout) convertView.findViewById(R.id.layy);
 			convertView.setTag(holder);
 		} else {
@@ -123,7 +123,7 @@ SharedPreferences data;
 			   
 				// MIN and MAX are the ids at index 0 and at index 4, or the last row of a shorter
 				// list.
-				MIN=list.get(0).getId() ;;
+				MIN=list.get(0).getId();
 				
 				MAX=list.get(Math.min(4, getCount()-1)).getId();
 				
@@ -204,7 +204,7 @@ SharedPreferences data;
 			@Override
 			public void onClick(View v) {
 				
-			int starid = list.get(position).getId();;
+			int starid = list.get(position).getId();
 					
 			int starOrNot = list.get(position).getStar();
 				

@@ -25,7 +25,7 @@ import java.util.List;
  * Adapter for the rows of ContactBook entries. setData must be called before the list is shown,
  * because getCount reads list.size() directly.
  */
-public class ListAdapterDoa<hotornot> extends ArrayAdapter<String> {
+public class ListAdapterDoa extends ArrayAdapter<String> {
 
 	private List<ContactBook> list;
 	private LayoutInflater myInflater;
@@ -71,7 +71,7 @@ public class ListAdapterDoa<hotornot> extends ArrayAdapter<String> {
 			holder.message = (TextView) convertView.findViewById(R.id.message);
 			holder.cb = (CheckBox) convertView.findViewById(R.id.imageView1);
 			holder.counter = (TextView) convertView.findViewById(R.id.ccc);
-			holder.lay = (View) convertView.findViewById(R.id.lay);
+			holder.lay = convertView.findViewById(R.id.lay);
 			holder.layy = (LinearLayout) convertView.findViewById(R.id.layy);
 
 			convertView.setTag(holder);

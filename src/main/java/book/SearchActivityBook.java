@@ -104,7 +104,7 @@ public class SearchActivityBook extends Activity {
 	}
 
 	private void SetKeepScreen() {
-		View l = (View) findViewById(R.id.RL);
+		View l = findViewById(R.id.RL);
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
 		if (prefs.getBoolean("screen", false))
@@ -150,7 +150,6 @@ public class SearchActivityBook extends Activity {
 				try {
 				
 					StartAnimDialog();
-				ContactBook c = new ContactBook();
 				
 				info.open();
 				list=info.getall_search(et.getText().toString());

@@ -91,7 +91,6 @@ public class ShowBook extends Activity {
 		// show(), so even a dismiss via back or rotation does not bring it back.
 		boolean flo = setting.getBoolean("copytext", true);
 		if (flo) {
-			Intent in = new Intent(getApplicationContext(), ShowBook.class);
 			final Dialog dialog = new Dialog(this);
 			dialog.setContentView(R.layout.dialog_nokte);
 			dialog.setTitle("\u0686\u0646\u062f\u0646\u06a9\u0647");
@@ -127,7 +126,7 @@ public class ShowBook extends Activity {
 							.getContext().getSystemService(
 									Context.CLIPBOARD_SERVICE);
 					clipboard.setText(cpy);
-					Toast.makeText(v.getContext(), "\u0645\u062a\u0646 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u06a9\u067e\u064a \u0634\u062f", 0)
+					Toast.makeText(v.getContext(), "\u0645\u062a\u0646 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u06a9\u067e\u064a \u0634\u062f", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					android.content.ClipboardManager clipboard = (android.content.ClipboardManager) v
@@ -136,7 +135,7 @@ public class ShowBook extends Activity {
 					ClipData clip = ClipData
 							.newPlainText("", cpy);
 					clipboard.setPrimaryClip(clip);
-					Toast.makeText(v.getContext(), "\u0645\u062a\u0646 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u06a9\u067e\u064a \u0634\u062f", 0)
+					Toast.makeText(v.getContext(), "\u0645\u062a\u0646 \u0628\u0627 \u0645\u0648\u0641\u0642\u064a\u062a \u06a9\u067e\u064a \u0634\u062f", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -122,7 +122,7 @@ public class hotornotBook {
 	 */
 	private boolean isthere(String name, String name2) {
 		if (name2 != null)
-			return name2.toString().contains(name);
+			return name2.contains(name);
 		else
 			return false;
 	}
