@@ -134,7 +134,7 @@ public class AlarmActivity extends Activity implements OnClickListener{
 
 
 		
-		back=(View)findViewById(R.id.backtohome);
+		back=findViewById(R.id.backtohome);
 		set=(Button)findViewById(R.id.setTIME);
 		on=(Button)findViewById(R.id.on);
 		off=(Button)findViewById(R.id.off);

@@ -353,8 +353,8 @@ public class AndroidSQLiteM extends Activity implements OnClickListener {
 	}
 
 	private void setupclick() {
-		back = (View) findViewById(R.id.backtohome);
-		love = (View) findViewById(R.id.love);
+		back = findViewById(R.id.backtohome);
+		love = findViewById(R.id.love);
 		txtb = (TextView) findViewById(R.id.txtback);
 		back.setOnClickListener(this);
 		love.setOnClickListener(this);

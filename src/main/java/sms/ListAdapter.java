@@ -350,8 +350,8 @@ holder.email.setOnClickListener(new View.OnClickListener() {
            
            boolean lite = data.getBoolean("lite", false);
            if (lite){
-	           String to = "your Email".toString();
-	           String subject = "ازبرنامه کمی خنده ".toString();
+	           String to = "your Email";
+	           String subject = "ازبرنامه کمی خنده ";
 	
 	           Intent email = new Intent(Intent.ACTION_SEND);
 	           email.putExtra(Intent.EXTRA_EMAIL, new String[]{ to});

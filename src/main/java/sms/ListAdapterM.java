@@ -289,8 +289,8 @@ public class ListAdapterM extends BaseAdapter {
 						(list.get(position)).setpos(j);
 						if(amin.getBoolean("lite", false)){
 							
-							String to = "your Email".toString();
-				            String subject = "ازبرنامه کمی خنده ".toString();
+							String to = "your Email";
+				            String subject = "ازبرنامه کمی خنده ";
 				            Intent email = new Intent(Intent.ACTION_SEND);
 				            email.putExtra(Intent.EXTRA_EMAIL, new String[]{to});
 				            email.putExtra(Intent.EXTRA_CC, new String[]{ to});

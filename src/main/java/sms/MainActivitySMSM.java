@@ -258,7 +258,7 @@ public class MainActivitySMSM extends Activity implements GestureDetector.OnGest
 
 		i2 = (ImageView) findViewById(R.id.i2);
 		i5 = (ImageView) findViewById(R.id.i5);
-		vw = (View) findViewById(R.id.rl);
+		vw = findViewById(R.id.rl);
 
 		// The adapter's row count comes from this array, so it must have no more entries than the
 		// 21 icons passed below, or getView reads past the icon array.
