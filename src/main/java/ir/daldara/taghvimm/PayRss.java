@@ -71,9 +71,9 @@ public class PayRss extends Activity
 		mes=(TextView)findViewById(R.id.textView1);
 		 mes2=(TextView)findViewById(R.id.textView2);
 		 back=(Button)findViewById(R.id.button2);
-		 btn=(View) findViewById(R.id.imageView1000);
-		 btn_back=(View) this.findViewById(R.id.btn_back);	
-		 payment=(View) this.findViewById(R.id.payment);
+		 btn=findViewById(R.id.imageView1000);
+		 btn_back=this.findViewById(R.id.btn_back);	
+		 payment=this.findViewById(R.id.payment);
 		 payment.setBackgroundResource(R.color.narenji);
 		
 			final ImageView iv=(ImageView)findViewById(R.id.loadimg);
@@ -88,7 +88,7 @@ public class PayRss extends Activity
 
 			 		  setContentView(R.layout.pay1);	 
 					  Typeface font2=Typeface.createFromAsset(getAssets(), "fonts/DroidNaskh-Regular.ttf" );
-					  View vv=(View)findViewById(R.id.screen_main);
+					  View vv=findViewById(R.id.screen_main);
 				 	  TextView wait=(TextView)findViewById(R.id.wait);
 				 	  ImageView iw=(ImageView)findViewById(R.id.imageView1);
 				 	  vv.setOnClickListener(new View.OnClickListener() 

@@ -65,9 +65,9 @@ import util.Purchase;
 				mes = (TextView) findViewById(R.id.textView1);
 				mes2 = (TextView) findViewById(R.id.textView2);
 				back = (Button) findViewById(R.id.button2);
-				btn = (View) findViewById(R.id.imageView1000);
-				btn_back = (View) findViewById(R.id.btn_back);
-				payment = (View) findViewById(R.id.payment);
+				btn = findViewById(R.id.imageView1000);
+				btn_back = findViewById(R.id.btn_back);
+				payment = findViewById(R.id.payment);
 				payment.setBackgroundResource(R.color.narenji);
 				final ImageView iv = (ImageView) findViewById(R.id.loadimg);
 		 		final Animation Rotation = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -77,7 +77,7 @@ import util.Purchase;
 					public void onClick(View arg0) {
 						setContentView(R.layout.pay1);
 						Typeface face = Typeface.createFromAsset(getAssets(), "fonts/DroidNaskh-Regular.ttf");
-						final View vv = (View) findViewById(R.id.screen_main);
+						final View vv = findViewById(R.id.screen_main);
 						final TextView wait = (TextView) findViewById(R.id.wait);
 						final ImageView iw = (ImageView) findViewById(R.id.imageView1);
 						vv.setOnClickListener(new View.OnClickListener() {
