@@ -101,7 +101,7 @@ public class PayBook extends Activity {
 				setContentView(R.layout.pay1);
 				
 				Typeface.createFromAsset(getAssets(), "fonts/DroidNaskh-Regular.ttf");
-				final View vv=(View) findViewById(R.id.screen_main);
+				final View vv=findViewById(R.id.screen_main);
 				final TextView wait=(TextView) findViewById(R.id.wait);
 				final ImageView iw=(ImageView) findViewById(R.id.imageView1);
 				
