@@ -74,8 +74,8 @@ public class PayRamz extends Activity {
 		mes= (TextView)findViewById(R.id.textView1);
 		mes2= (TextView)findViewById(R.id.textView2);
 		back=(Button)findViewById(R.id.button2);
-		btn = (View)findViewById(R.id.imageView1000);
-		btn_back = (View)findViewById(R.id.btn_back);
+		btn = findViewById(R.id.imageView1000);
+		btn_back = findViewById(R.id.btn_back);
 		payment = findViewById(R.id.payment);
 		payment.setBackgroundResource(R.color.narenji);
 		final ImageView iv = (ImageView)findViewById(R.id.loadimg);
@@ -85,7 +85,7 @@ public class PayRamz extends Activity {
 			public void onClick(View v) {
 				setContentView(R.layout.pay1);
 				Typeface face = Typeface.createFromAsset(getAssets(), "fonts/DroidNaskh-Regular.ttf");
-				View v2 = (View)findViewById(R.id.screen_main);
+				View v2 = findViewById(R.id.screen_main);
 				TextView  wait = (TextView)findViewById(R.id.wait);
 				ImageView iw = (ImageView)findViewById(R.id.imageView1);
 				v2.setOnClickListener(new OnClickListener() {
