@@ -42,7 +42,7 @@ public class CyteTec5 extends Activity {
             @Override
             public void onClick(View v) {
                 dialogOne.closeDialog();
-                CyteTec5.this.finish();
+                finish();
             }
         });
 
